@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.fenvalin.letsplaydiy.activity.article.ArticleActivity;
+
+/**
+ * Listener for ArticleActivity exit actions
+ */
+public class ArticleExitChoiceListener implements DialogChoiceListener {
+
+    final ArticleActivity activity;
+
+    public ArticleExitChoiceListener(ArticleActivity articleActivity) {
+        activity = articleActivity;
+    }
+
+    @Override
+    public void onDialogChoice(int choiceIndex) {
+
+        // Index 0 only closes the article; every other index, including unexpected ones, navigates
+        // home.
+        if (choiceIndex == 0) {
+            activity.finish();
+        } else {
+            NavigationHelper.navigateHome(activity);
+        }
+    }
+}

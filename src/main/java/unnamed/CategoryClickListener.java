@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.fenvalin.letsplaydiy.activity.article_list.CategoryListActivity;
+import com.fenvalin.letsplaydiy.activity.categories.CategoriesTagsListFragment;
+import com.fenvalin.letsplaydiy.model.CategoryResponse;
+import com.fenvalin.letsplaydiy.model.TagResponse;
+
+/**
+ * Opens CategoryListActivity for the clicked row, in mode 3 for a category or mode 4 for a tag,
+ * with the title as payload.
+ */
+public class CategoryClickListener implements View.OnClickListener {
+    final CategoriesTagsListFragment fragment;
+
+    public CategoryClickListener(CategoriesTagsListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // the view's tag holds its position in the list
+        int i = ((Integer) view.getTag()).intValue();
+        // Positions outside the current items are ignored.
+        if ((i >= 0) && (i < this.fragment.items.size())) {
+            Object item = this.fragment.items.get(i);
+            Intent intent = new Intent(this.fragment.getActivity(), CategoryListActivity.class);
+            if ((item instanceof CategoryResponse)) {
+                CategoryResponse category = (CategoryResponse) item;
+                // Same keys and mode numbers as the ArticleListFragment arguments.
+                intent.putExtra("key_selected_mode", 3);
+                intent.putExtra("category_tag_payload", category.getTitle());
+                ArticleAnalytics.trackCategoryOpened(category.getTitle());
+            } else {
+                // Anything that is not a category is cast to TagResponse; other types throw.
+                TagResponse tag = (TagResponse) item;
+                intent.putExtra("key_selected_mode", 4);
+                intent.putExtra("category_tag_payload", tag.getTitle());
+                ArticleAnalytics.trackTagOpened(tag.getTitle());
+            }
+            this.fragment.startActivity(intent);
+        }
+    }
+}

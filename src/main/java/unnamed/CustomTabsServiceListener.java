@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Receives the connected client and the disconnection from WeakCustomTabsConnection.
+ */
+public interface CustomTabsServiceListener {
+    void onServiceConnected(CustomTabsClient client);
+    void onServiceDisconnected();
+}

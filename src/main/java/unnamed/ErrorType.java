@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * Ordinals travel as ints between components, so the constant order must stay fixed.
+ */
+public enum ErrorType {
+    ApiError,
+    ClientError,
+    NetworkError,
+    ServerError,
+    AuthFailureError,
+    ParseError,
+    NoConnectionError,
+    TimeoutError,
+    UnsupportedEncodingError,
+    UnknownError;
+
+    /**
+     * Returns a fresh copy, so callers cannot alter the shared values.
+     */
+    public static ErrorType[] copyValues() {
+        return values().clone();
+    }
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.annotation.TargetApi;
+import android.app.Application;
+
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * Provides a means to register {@link ActivityLifecycleListener} instances.
+ */
+class LifecycleCallbacksRegistry {
+    private final Application application;
+    /**
+     * Keeps each adapter it registers so all of them can be unregistered later.
+     */
+    private final Set<Application.ActivityLifecycleCallbacks> registeredCallbacks =
+            new HashSet<>();
+
+    LifecycleCallbacksRegistry(Application application) {
+        this.application = application;
+    }
+
+    @TargetApi(14)
+    final void unregisterAll() {
+        for (Application.ActivityLifecycleCallbacks callbacks : registeredCallbacks) {
+            application.unregisterActivityLifecycleCallbacks(callbacks);
+        }
+    }
+
+    @TargetApi(14)
+    final boolean register(ActivityLifecycleListener lifecycleCallbacks) {
+        // A null application gives false, and nothing is registered.
+        if (application != null) {
+            Application.ActivityLifecycleCallbacks callbacks =
+                    new LifecycleCallbacksAdapter(this, lifecycleCallbacks);
+            application.registerActivityLifecycleCallbacks(callbacks);
+            registeredCallbacks.add(callbacks);
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.fenvalin.letsplaydiy.activity.article.ArticleActivity;
+
+public class LoginErrorListener implements Response.ErrorListener {
+
+    final ArticleActivity activity;
+
+    public LoginErrorListener(ArticleActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        // The dialog is touched only while the activity is alive and the dialog exists and is
+        // showing.
+        if (activity.isActivityAlive()) {
+            if (ArticleActivity.getProgressDialog(activity) != null && ArticleActivity.getProgressDialog(activity).isShowing()) {
+                ArticleActivity.getProgressDialog(activity).dismiss();
+            }
+        }
+        // The error is logged in every case, even when no dialog was dismissed.
+        AppLogger.debug("ArticleActivity", "login onErrorResponse: " + error);
+    }
+
+}

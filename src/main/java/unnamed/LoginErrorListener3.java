@@ -1,0 +1,17 @@
+package unnamed;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.fenvalin.letsplaydiy.activity.login.LoginActivity;
+
+public class LoginErrorListener3 implements Response.ErrorListener{
+	final LoginActivity activity;
+	public LoginErrorListener3(LoginActivity activity) {
+		this.activity = activity;
+	}
+	@Override
+	public void onErrorResponse(VolleyError error) {
+		LoginActivity.dismissProgress(activity);
+		AppLogger.debug("LoginActivity", "login onErrorResponse: " + error);
+	}
+}

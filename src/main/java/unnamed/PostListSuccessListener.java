@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.support.v4.os.ResultReceiver;
+
+import com.android.volley.Response;
+import com.fenvalin.letsplaydiy.service.RequestIntentService;
+
+/**
+ * Raw listener: the request must deliver a PostListResponse, or the cast throws.
+ */
+public class PostListSuccessListener implements Response.Listener {
+
+    final RequestIntentService service;
+    final int mode;
+    final int sequence;
+    final ResultReceiver receiver;
+    final int page;
+
+    public PostListSuccessListener(RequestIntentService service, int mode, int sequence, ResultReceiver receiver, int page) {
+        this.service = service;
+        this.mode = mode;
+        this.sequence = sequence;
+        this.receiver = receiver;
+        this.page = page;
+    }
+
+    @Override
+    public void onResponse(Object response) {
+        deliverPosts((PostListResponse) response);
+    }
+
+    public void deliverPosts(PostListResponse response) {
+        // Passes mode, sequence and page through unchanged so the saving step can tag its result.
+        RequestIntentService.executeTask(service, mode, sequence, response, receiver, page);
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import com.android.volley.Response;
+
+import org.json.JSONObject;
+
+class SaveArticleResponseListener implements Response.Listener {
+    final ArticleListBaseFragment fragment;
+
+    SaveArticleResponseListener(ArticleListBaseFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResponse(Object o) {
+        onSaveSuccess((JSONObject) o);
+    }
+
+    /**
+     * Closes the progress dialog shown by saveArticle and confirms with a long toast; the JSON
+     * body is only logged.
+     */
+    public void onSaveSuccess(JSONObject response) {
+        AppLogger.debug("ArticleListBaseFragment", "save user article onResponse: " + response);
+        // dismiss progress dialog
+        fragment.progressDialog.dismiss();
+        // show user success toast
+        Toast.makeText(fragment.getActivity(), "Article saved!", Toast.LENGTH_LONG).show();
+    }
+}
