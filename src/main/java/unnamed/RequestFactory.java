@@ -18,7 +18,10 @@ import org.json.JSONObject;
  */
 public class RequestFactory {
 
-    private static final String SERVER_URI = "https://content.example";
+    /**
+     * The content server; the system property letsplaydiy.server points runs at another one.
+     */
+    private static final String SERVER_URI = System.getProperty("letsplaydiy.server", "https://content.example");
 
     /**
      * Package-private so that RequestFactoryHolder can build the single instance.

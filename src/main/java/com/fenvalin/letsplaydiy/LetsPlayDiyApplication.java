@@ -107,11 +107,11 @@ public class LetsPlayDiyApplication extends MultiDexApplication {
     private void initTypefaces() {
 
         FontHolder.fontRegular = Typeface.createFromAsset(getAssets(), "roboto/Roboto-Regular.ttf");
-        FontHolder.fontBold = Typeface.createFromAsset(getAssets(), "roboto/Roboto-Light.ttf");
-        FontHolder.fontItalic = Typeface.createFromAsset(getAssets(), "roboto/Roboto-Medium.ttf");
-        FontHolder.fontLight = Typeface.createFromAsset(getAssets(), "roboto/Roboto-Condensed.ttf");
-        FontHolder.fontMedium = Typeface.createFromAsset(getAssets(), "roboto/Roboto-Bold.ttf");
-        FontHolder.fontCondensed = Typeface.createFromAsset(getAssets(), "roboto/Roboto-Italic.ttf");
+        FontHolder.fontBold = Typeface.createFromAsset(getAssets(), "roboto/Roboto-Bold.ttf");
+        FontHolder.fontItalic = Typeface.createFromAsset(getAssets(), "roboto/Roboto-Italic.ttf");
+        FontHolder.fontLight = Typeface.createFromAsset(getAssets(), "roboto/Roboto-Light.ttf");
+        FontHolder.fontMedium = Typeface.createFromAsset(getAssets(), "roboto/Roboto-Medium.ttf");
+        FontHolder.fontCondensed = Typeface.createFromAsset(getAssets(), "roboto/Roboto-Condensed.ttf");
         FontHolder.fontMono = Typeface.createFromAsset(getAssets(), "roboto/Roboto-BoldItalic.ttf");
     }
 

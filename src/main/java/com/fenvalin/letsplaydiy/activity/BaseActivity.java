@@ -20,7 +20,7 @@ public class BaseActivity extends AppCompatActivity {
      * {@inheritDoc}
      */
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Requires the application's onCreate to have run, because getInstance is dereferenced
         // directly.
@@ -50,7 +50,7 @@ public class BaseActivity extends AppCompatActivity {
         resumed = true;
     }
 
-    public boolean isResumed() {
+    public boolean isActivityAlive() {
         return resumed;
     }
 }
