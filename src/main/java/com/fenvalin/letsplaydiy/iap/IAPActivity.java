@@ -10,9 +10,7 @@ import com.fenvalin.letsplaydiy.activity.BaseActivity;
 
 import unnamed.ArticleAnalytics;
 import unnamed.IabHelper;
-import unnamed.InventoryListener;
 import unnamed.InventoryQueryHandler;
-import unnamed.OnPurchaseFinishedListener;
 import unnamed.PreferenceStore;
 import unnamed.PurchaseFinishedHandler;
 import unnamed.SetupFinishedHandler;
@@ -28,10 +26,10 @@ public abstract class IAPActivity extends BaseActivity {
     private IabHelper iabHelper;
 
     // Listens to when inventory is refreshed
-    private InventoryListener broadcastListener = new InventoryQueryHandler(this);
+    private IabHelper.QueryInventoryFinishedListener broadcastListener = new InventoryQueryHandler(this);
 
     // Reference to the listener that will listen to whether or not a purchase was made
-    private OnPurchaseFinishedListener purchaseListener = new PurchaseFinishedHandler(this);
+    private IabHelper.OnPurchaseFinishedListener purchaseListener = new PurchaseFinishedHandler(this);
 
 
     /*
@@ -83,6 +81,30 @@ public abstract class IAPActivity extends BaseActivity {
 
         // Save onto shared preferences that they can see ads again
         PreferenceStore.getInstance().setAdsFree(false);
+    }
+
+    public static String getLogTag(IAPActivity activity) {
+        return activity.logTag;
+    }
+
+    public static IabHelper getIabHelper(IAPActivity activity) {
+        return activity.iabHelper;
+    }
+
+    public static void setIabHelper(IAPActivity activity, IabHelper iabHelper) {
+        activity.iabHelper = iabHelper;
+    }
+
+    public static IabHelper.QueryInventoryFinishedListener getBroadcastListener(IAPActivity activity) {
+        return activity.broadcastListener;
+    }
+
+    public static void callEnableAds(IAPActivity activity) {
+        activity.enableAds();
+    }
+
+    public static void callDisableAds(IAPActivity activity) {
+        activity.disableAds();
     }
 
     public void logError(String msg) {

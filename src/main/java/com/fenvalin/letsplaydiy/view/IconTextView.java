@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import unnamed.StyleableIds;
+import com.fenvalin.letsplaydiy.R;
 
 public abstract class IconTextView extends TextView {
 
@@ -37,7 +37,7 @@ public abstract class IconTextView extends TextView {
     private void init(Context context, AttributeSet attrs) {
         applyTypeface();
         if (attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableIds.IconTextView);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.IconTextView);
             String icon = typedArray.getString(0);
             if (icon != null) {
                 setTextFontIcon(icon);

@@ -6,8 +6,9 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.widget.Button;
 
+import com.fenvalin.letsplaydiy.R;
+
 import unnamed.FontHolder;
-import unnamed.StyleableIds;
 
 public class StyledButton extends Button {
 
@@ -33,7 +34,7 @@ public class StyledButton extends Button {
         if (attrs != null) {
             TypedArray typedArray = context.getTheme().obtainStyledAttributes(
                     attrs,
-                    StyleableIds.StyledEditTextView,
+                    R.styleable.StyledEditTextView,
                     0, 0);
 
             try {

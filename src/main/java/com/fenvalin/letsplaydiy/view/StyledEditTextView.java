@@ -6,8 +6,9 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.widget.EditText;
 
+import com.fenvalin.letsplaydiy.R;
+
 import unnamed.FontHolder;
-import unnamed.StyleableIds;
 
 public class StyledEditTextView extends EditText {
 
@@ -37,7 +38,7 @@ public class StyledEditTextView extends EditText {
         if (attrs != null) {
             TypedArray typedArray = context.getTheme().obtainStyledAttributes(
                     attrs,
-                    StyleableIds.StyledEditTextView,
+                    R.styleable.StyledEditTextView,
                     0, 0);
 
             try {

@@ -6,8 +6,9 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
+import com.fenvalin.letsplaydiy.R;
+
 import unnamed.FontHolder;
-import unnamed.StyleableIds;
 
 public class StyledTextView extends TextView {
 
@@ -36,7 +37,7 @@ public class StyledTextView extends TextView {
         if (attrs != null) {
             TypedArray typedArray = context.getTheme().obtainStyledAttributes(
                     attrs,
-                    StyleableIds.StyledTextView,
+                    R.styleable.StyledTextView,
                     0, 0);
 
             try {
