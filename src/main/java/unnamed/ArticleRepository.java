@@ -470,8 +470,8 @@ public class ArticleRepository {
                     lastCategoryId = categoryId;
                 }
 
-                // Process the tag.
-                if (collectUniqueTags) {
+                // Process the tag. A NULL tag id from the LEFT JOIN means the article has no tags.
+                if (collectUniqueTags && !cursor.isNull(cursor.getColumnIndex("_idTag"))) {
                     TagResponse tag = new TagResponse(cursor, true);
                     article.getTags().add(tag);
                 }

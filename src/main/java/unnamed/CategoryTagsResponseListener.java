@@ -17,14 +17,14 @@ public class CategoryTagsResponseListener implements Response.Listener<TagListRe
     public void onResponse(TagListResponse response) {
         // Acts only when the fragment reports itself ready; otherwise the response is dropped
         // without even being logged.
-        if (CategoriesTagsListFragment.isReadyForCategoryRequest(fragment)) {
+        if (CategoriesTagsListFragment.isReadyForTags(fragment)) {
             Log.d("CategTagsListFragment", "getTagsListRequest -> onResponse " + (response == null ? "null" : response.toString()));
             if (response != null) {
                 // A null or empty tag list leaves the current items, the store and the adapter
                 // unchanged.
                 if (response.getTags() != null && response.getTags().size() > 0) {
                     fragment.items = response.getTags();
-                    CategoryStore.getInstance().setItems(fragment.items);
+                    CategoryStore.getInstance().setTags(fragment.items);
                     CategoriesTagsListFragment.getAdapter(fragment).notifyDataSetChanged();
                 }
             }

@@ -6,12 +6,15 @@ import android.widget.Toast;
 
 import com.fenvalin.letsplaydiy.R;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * Shows toasts for failed request results and throttles repeats of each error kind with per-type
  * timestamps that live as long as the process.
  */
 public class ErrorHandler {
-    private static ErrorTimeMap<ErrorType, Long> errorTimestamps = new ErrorTimeMap<>();
+    private static Map<ErrorType, Long> errorTimestamps = new HashMap<>();
 
     /**
      * Returns true only for network, server or timeout errors whose cooldown has passed. Any other

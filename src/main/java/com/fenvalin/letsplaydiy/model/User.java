@@ -57,6 +57,15 @@ public class User implements Parcelable {
         dest.writeString(profileImageUrl);
     }
 
+    public User(Parcel p) {
+
+        userId = p.readInt();
+        username = p.readString();
+        password = p.readString();
+        name = p.readString();
+        profileImageUrl = p.readString();
+    }
+
     public String getUsername() {
         return username;
     }

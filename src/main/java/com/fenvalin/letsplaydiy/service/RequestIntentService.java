@@ -106,7 +106,7 @@ public class RequestIntentService extends IntentService {
      */
     private void startListRequest(final int listType, String filter, int page, int itemsPerPage, final ResultReceiver resultReceiver, int sequence) {
         final RequestQueue queue = LetsPlayDiyApplication.getInstance().getRequestQueue();
-        PostListSuccessListener s = new PostListSuccessListener(this, listType, page, resultReceiver, sequence);
+        PostListSuccessListener s = new PostListSuccessListener(this, listType, sequence, resultReceiver, page);
         PostListErrorListener e = new PostListErrorListener(this, resultReceiver, sequence);
         // This must run before queue.add, or the new request would be cancelled along with the old
         // one. The int is boxed, and Integer equality matches the tag set below.
@@ -147,7 +147,8 @@ public class RequestIntentService extends IntentService {
      * can be matched to its request.
      */
     private void runTask(final int listType, final int page, PostListResponse response, ResultReceiver rec, int sequence) {
-        new PostSaveTask(this, rec, listType, sequence, page, null).execute(response);
+        // The raw task casts its params to PostListResponse[], so they go in as that array.
+        new PostSaveTask(this, rec, listType, sequence, page, null).execute(new PostListResponse[] {response});
     }
 
     /**
@@ -236,6 +237,29 @@ public class RequestIntentService extends IntentService {
         data.putInt("sequence", sequence);
         data.putInt("networkStatusCode", networkStatusCode);
         sendResult(result, dataType, data, resultReceiver);
+    }
+
+    /**
+     * Static accessors for the Volley listeners, pointed at the private methods above.
+     */
+    public static void executeTask(RequestIntentService service, int listType, int sequence, PostListResponse response, ResultReceiver rec, int page) {
+        service.runTask(listType, page, response, rec, sequence);
+    }
+
+    public static void sendArticleList(RequestIntentService service, ResultReceiver resultReceiver, int errorCode, int networkStatusCode, int sequence) {
+        service.deliverArticleList(resultReceiver, errorCode, networkStatusCode, sequence);
+    }
+
+    public static int getErrorStatusCode(RequestIntentService service, VolleyError volleyError) {
+        return service.getErrorStatusCode(volleyError);
+    }
+
+    public static void sendArticle(RequestIntentService service, ArticleModel article, ResultReceiver resultReceiver, int seq) {
+        service.sendArticleResult(article, resultReceiver, seq);
+    }
+
+    public static void sendErrorResponse(RequestIntentService service, ResultReceiver resultReceiver, int errorCode, int networkStatusCode, int sequence) {
+        service.sendErrorResult(resultReceiver, errorCode, networkStatusCode, sequence);
     }
 
     /**
