@@ -5,7 +5,7 @@ import com.fenvalin.letsplaydiy.activity.article.ArticleActivity;
 /**
  * Listener for ArticleActivity exit actions
  */
-public class ArticleExitChoiceListener implements DialogChoiceListener {
+public class ArticleExitChoiceListener implements RateAppListener {
 
     final ArticleActivity activity;
 
@@ -14,7 +14,7 @@ public class ArticleExitChoiceListener implements DialogChoiceListener {
     }
 
     @Override
-    public void onDialogChoice(int choiceIndex) {
+    public void onResult(int choiceIndex) {
 
         // Index 0 only closes the article; every other index, including unexpected ones, navigates
         // home.

@@ -21,7 +21,7 @@ public class ArticleLoginErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         // hide indeterminate progress dialog
-        if (activity.isResumed() && ArticleActivity.getProgressDialog(activity) != null && ArticleActivity.getProgressDialog(activity).isShowing()) {
+        if (activity.isActivityAlive() && ArticleActivity.getProgressDialog(activity) != null && ArticleActivity.getProgressDialog(activity).isShowing()) {
             ArticleActivity.getProgressDialog(activity).dismiss();
         }
         AppLogger.debug("ArticleActivity", "login onErrorResponse: " + error);

@@ -22,7 +22,7 @@ public class ArticleResponseListener implements Response.Listener {
     public void handleArticle(ArticleModel articleModel) {
         // Responses arriving while the activity is not resumed are dropped entirely, including the
         // spinner dismissal.
-        if (activity.isResumed()) {
+        if (activity.isActivityAlive()) {
             AppLogger.debug("ArticleActivity", "getArticle onResponse: " + articleModel);
             // bindArticle receives only the activity, so the article is stored on it first.
             ArticleActivity.setArticle(activity, articleModel);

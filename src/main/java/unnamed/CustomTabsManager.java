@@ -6,6 +6,10 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.customtabs.CustomTabsClient;
+import android.support.customtabs.CustomTabsIntent;
+import android.support.customtabs.CustomTabsServiceConnection;
+import android.support.customtabs.CustomTabsSession;
 
 import com.fenvalin.letsplaydiy.R;
 
@@ -96,7 +100,7 @@ public class CustomTabsManager implements CustomTabsServiceListener {
                 // The connection holds this manager only weakly, so the service binding does not
                 // keep it alive.
                 connection = new WeakCustomTabsConnection(this);
-                CustomTabsClient.bindToService(activity, packageName, connection);
+                CustomTabsClient.bindCustomTabsService(activity, packageName, connection);
             }
         }
     }
@@ -119,7 +123,7 @@ public class CustomTabsManager implements CustomTabsServiceListener {
     public void onServiceConnected(CustomTabsClient client) {
         this.client = client;
         // Warms up the browser as soon as the connection exists, before any URL is launched.
-        this.client.warmUp(0L);
+        this.client.warmup(0L);
         if (listener != null) {
             listener.onConnected();
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.customtabs.CustomTabsClient;
+
 /**
  * Receives the connected client and the disconnection from WeakCustomTabsConnection.
  */

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +15,7 @@ import android.widget.Button;
 import com.fenvalin.letsplaydiy.R;
 
 @SuppressLint("ValidFragment")
-public class RateAppDialog extends BaseDialogFragment implements View.OnClickListener {
+public class RateAppDialog extends DialogFragment implements View.OnClickListener {
 
     public RateAppListener listener;
 

@@ -9,6 +9,8 @@ import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.Toolbar;
 import android.text.Html;
 import android.text.TextUtils;
@@ -61,7 +63,6 @@ import unnamed.ArticleActivityClickListener;
 import unnamed.AppBarOffsetListener;
 import unnamed.ArticleResponseListener;
 import unnamed.ArticleLoginErrorListener;
-import unnamed.AppBarOffsetCallback;
 import unnamed.ArticlePostRequest;
 import unnamed.AuthenticatedJsonPostRequest;
 import unnamed.JsonPostRequest;
@@ -76,8 +77,6 @@ import unnamed.FragmentUrlFallback;
 import unnamed.FragmentHost;
 import unnamed.ArticleAnalytics;
 import unnamed.NavigationHelper;
-import unnamed.FragmentManager;
-import unnamed.FragmentTransaction;
 
 /**
  * Shows one article passed as the "article_model" extra. The screen has a header image, a title
@@ -115,7 +114,7 @@ public class ArticleActivity extends IAPActivity implements CustomTabsListener, 
     private View directionsView;
     private String directionsUrl;
     private CustomTabsManager deepLinkHelper = null;
-    private AppBarOffsetCallback appBarListener = new AppBarOffsetListener(this);
+    private AppBarLayout.OnOffsetChangedListener appBarListener = new AppBarOffsetListener(this);
     private boolean bodyEmpty;
 
     /**
@@ -131,19 +130,19 @@ public class ArticleActivity extends IAPActivity implements CustomTabsListener, 
         return activity.directionsUrl;
     }
 
-    public static void dispatchBottomBarOffset(ArticleActivity activity, float percentage) {
+    public static void setBottomBarAlpha(ArticleActivity activity, float percentage) {
         activity.updateBottomBarVisibility(percentage);
     }
 
-    public static void launchLink(ArticleActivity activity, String link) {
+    public static void openLink(ArticleActivity activity, String link) {
         activity.openLink(link);
     }
 
-    public static void refreshArticleViews(ArticleActivity activity) {
+    public static void bindArticle(ArticleActivity activity) {
         activity.bindArticleViews();
     }
 
-    public static void dispatchTitleOffset(ArticleActivity activity, float percentage) {
+    public static void setTitleAlpha(ArticleActivity activity, float percentage) {
         activity.updateTitleVisibility(percentage);
     }
 
@@ -197,7 +196,7 @@ public class ArticleActivity extends IAPActivity implements CustomTabsListener, 
         }
 
         //only add popular article once
-        if (savedInstanceState == null) {
+        if (savedInstanceState == null && article != null) {
             // Not sent again when the activity is recreated, for example after rotation, because
             // savedInstanceState is then non-null.
             JsonPostRequest request = RequestFactory.getInstance().addPopularArticle
@@ -343,7 +342,7 @@ public class ArticleActivity extends IAPActivity implements CustomTabsListener, 
         // Left empty so that only the custom title views show text.
         getSupportActionBar().setTitle("");
 
-        appBar.a(appBarListener);
+        appBar.addOnOffsetChangedListener(appBarListener);
     }
 
     /**
@@ -446,11 +445,11 @@ public class ArticleActivity extends IAPActivity implements CustomTabsListener, 
         // If a fragment tagged WebviewFallbackFragment_tag exists, back is handled through a
         // transaction on it instead of leaving the screen.
         FragmentManager fragmentManager = getSupportFragmentManager();
-        Fragment existingFallbackFragment = fragmentManager.a("WebviewFallbackFragment_tag");
+        Fragment existingFallbackFragment = fragmentManager.findFragmentByTag("WebviewFallbackFragment_tag");
         if (existingFallbackFragment != null) {
-            FragmentTransaction transaction = fragmentManager.a();
-            transaction.a(existingFallbackFragment);
-            transaction.c();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.remove(existingFallbackFragment);
+            transaction.commit();
         }
         else {
             // The rate dialog takes precedence over the interstitial. The activity closes only
@@ -561,7 +560,7 @@ public class ArticleActivity extends IAPActivity implements CustomTabsListener, 
      * directions link is set up.
      */
     public void disableAds() {
-        String htmlBody = article.getContent();
+        String htmlBody = article == null ? null : article.getContent();
         boolean adAdded = false;
 
         ArticleParser parser = new ArticleParser(htmlBody);
@@ -685,10 +684,10 @@ public class ArticleActivity extends IAPActivity implements CustomTabsListener, 
 
     @Override
     public void showFragment(Fragment newFragment) {
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
         // Uses the same tag that onBackPressed looks up.
-        transaction.a(android.R.id.content, newFragment, "WebviewFallbackFragment_tag");
-        transaction.c();
+        transaction.add(android.R.id.content, newFragment, "WebviewFallbackFragment_tag");
+        transaction.commit();
     }
 }
