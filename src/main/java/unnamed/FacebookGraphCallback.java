@@ -16,7 +16,7 @@ public class FacebookGraphCallback implements GraphRequest.GraphJSONObjectCallba
 	}
 	@Override
 	public void onCompleted(JSONObject response, GraphResponse graphResponse) {
-		boolean error = false;
+		boolean error = graphResponse.getError() != null || response == null;
 		if (graphResponse.getError() == null && response != null) {
 			String id = response.optString("id");
 			String email = response.optString("email");

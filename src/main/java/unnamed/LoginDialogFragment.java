@@ -28,7 +28,7 @@ import com.fenvalin.letsplaydiy.model.User;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class LoginDialogFragment extends BaseDialogFragment {
+public class LoginDialogFragment extends android.support.v4.app.DialogFragment {
 	private AutoCompleteTextView emailField;
 	private EditText passwordField;
 	private Button signupButton;
