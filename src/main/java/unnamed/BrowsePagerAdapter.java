@@ -2,6 +2,7 @@ package unnamed;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.fenvalin.letsplaydiy.activity.categories.BrowseActivity;
 import com.fenvalin.letsplaydiy.activity.categories.CategoriesTagsListFragment;
@@ -10,7 +11,7 @@ import com.fenvalin.letsplaydiy.activity.categories.CategoriesTagsListFragment;
  * Two tabs: categories at position 0, tags at any other position.
  */
 public class BrowsePagerAdapter
-        extends mc {
+        extends FragmentPagerAdapter {
     final BrowseActivity activity;
     private String[] titles = {"Categories", "Tags"};
 
@@ -20,18 +21,18 @@ public class BrowsePagerAdapter
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // The list fragment gets 0 for categories and 1 for tags.
         return CategoriesTagsListFragment.newInstance(position == 0 ? 0 : 1);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return 2;
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         // Positions above 1 throw.
         return this.titles[position];
     }

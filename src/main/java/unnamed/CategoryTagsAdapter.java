@@ -19,7 +19,7 @@ public class CategoryTagsAdapter extends RecyclerView.Adapter {
     }
 
     // Public entry point; the second argument is not used.
-    public CategoryTagsAdapter(CategoriesTagsListFragment fragment, CategoriesTagsAccessMarker marker) {
+    public CategoryTagsAdapter(CategoriesTagsListFragment fragment, Marker marker) {
         this(fragment);
     }
 

@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +26,7 @@ import java.util.List;
  * Shows the user's favourite categories, with a header link to browse for more. The list comes
  * through newInstance, not the arguments bundle.
  */
-public class FavouritesDialogFragment extends BaseDialogFragment {
+public class FavouritesDialogFragment extends DialogFragment {
 
     List<Category> favourites;
     FavouritesAdapter adapter;

@@ -75,7 +75,7 @@ public class SearchFragment
      * Sends the query, records it for analytics and shows the footer until the result comes.
      */
     void search(String query) {
-        RequestIntentService.startSearchRequest(getActivity(), query, this.resultReceiver);
+        RequestIntentService.requestSearch(getActivity(), query, this.resultReceiver);
         ArticleAnalytics.trackSearch(query);
         showFooter();
     }

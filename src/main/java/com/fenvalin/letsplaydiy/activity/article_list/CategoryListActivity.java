@@ -1,6 +1,8 @@
 package com.fenvalin.letsplaydiy.activity.article_list;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
@@ -8,9 +10,9 @@ import com.fenvalin.letsplaydiy.R;
 import com.fenvalin.letsplaydiy.activity.BaseActivity;
 
 import unnamed.ArticleListFragment;
-import unnamed.SupportFragmentManager;
+import unnamed.OnCategoryOrTagSelected;
 
-public class CategoryListActivity extends BaseActivity {
+public class CategoryListActivity extends BaseActivity implements OnCategoryOrTagSelected {
     private Toolbar toolbar;
     private ArticleListFragment categoryFragment;
 
@@ -20,7 +22,7 @@ public class CategoryListActivity extends BaseActivity {
         setContentView(R.layout.activity_search_articles);
         setUpToolbar();
 
-        SupportFragmentManager supportFragmentManager = getSupportFragmentManager();
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
 
         // After recreation the fragment manager re-attaches the fragment itself, so it is looked
         // up by tag instead of being added twice. The tag must match the one used below.
@@ -57,5 +59,16 @@ public class CategoryListActivity extends BaseActivity {
         }
 
         return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * A category or tag picked in a row's dialog opens its own list, in mode 3 or 4.
+     */
+    @Override
+    public void onCategoryOrTagSelected(String title, boolean isCategory) {
+        Intent intent = new Intent(this, CategoryListActivity.class);
+        intent.putExtra("key_selected_mode", isCategory ? 3 : 4);
+        intent.putExtra("category_tag_payload", title);
+        startActivity(intent);
     }
 }

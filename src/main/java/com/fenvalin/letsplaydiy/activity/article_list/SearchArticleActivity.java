@@ -1,6 +1,8 @@
 package com.fenvalin.letsplaydiy.activity.article_list;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
@@ -8,9 +10,9 @@ import com.fenvalin.letsplaydiy.R;
 import com.fenvalin.letsplaydiy.activity.BaseActivity;
 
 import unnamed.SearchFragment;
-import unnamed.SupportFragmentManager;
+import unnamed.OnCategoryOrTagSelected;
 
-public class SearchArticleActivity extends BaseActivity {
+public class SearchArticleActivity extends BaseActivity implements OnCategoryOrTagSelected {
     private Toolbar toolbar;
     private SearchFragment searchFragment;
 
@@ -20,7 +22,7 @@ public class SearchArticleActivity extends BaseActivity {
         setContentView(R.layout.activity_search_articles);
         setUpToolbar();
 
-        SupportFragmentManager supportFragmentManager = getSupportFragmentManager();
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
 
         // On recreation the existing fragment is found by tag. Adding a new one here would stack a
         // second copy in the same frame.
@@ -57,5 +59,16 @@ public class SearchArticleActivity extends BaseActivity {
         }
 
         return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * A category or tag picked in a row's dialog opens its own list, in mode 3 or 4.
+     */
+    @Override
+    public void onCategoryOrTagSelected(String title, boolean isCategory) {
+        Intent intent = new Intent(this, CategoryListActivity.class);
+        intent.putExtra("key_selected_mode", isCategory ? 3 : 4);
+        intent.putExtra("category_tag_payload", title);
+        startActivity(intent);
     }
 }

@@ -55,10 +55,10 @@ public class CategoriesTagsListFragment extends ReadyFragment {
 
     /**
      * Static accessors expose this fragment's private state to other classes. All three readiness
-     * checks return the same isReady().
+     * checks return the same isViewReady().
      */
     public static boolean isReadyForCategories(CategoriesTagsListFragment fragment) {
-        return fragment.isReady();
+        return fragment.isViewReady();
     }
 
     public static CategoryTagsAdapter getAdapter(CategoriesTagsListFragment fragment) {
@@ -66,7 +66,7 @@ public class CategoriesTagsListFragment extends ReadyFragment {
     }
 
     public static boolean isReadyForTags(CategoriesTagsListFragment fragment) {
-        return fragment.isReady();
+        return fragment.isViewReady();
     }
 
     public static View.OnClickListener getClickListener(CategoriesTagsListFragment fragment) {
@@ -74,7 +74,7 @@ public class CategoriesTagsListFragment extends ReadyFragment {
     }
 
     public static boolean isReadyForItems(CategoriesTagsListFragment fragment) {
-        return fragment.isReady();
+        return fragment.isViewReady();
     }
 
     /**
@@ -177,7 +177,7 @@ public class CategoriesTagsListFragment extends ReadyFragment {
         if (categories == null) {
             Log.d("CategTagsListFragment", "startCategoriesRequest");
             CategoriesPostRequest request = RequestFactory
-                    .getInstance().newCategoriesRequest(
+                    .getInstance().getCategoryIndex(
                             new CategoriesResponseListener(this),
                             new CategoriesErrorListener(this));
 
@@ -185,7 +185,7 @@ public class CategoriesTagsListFragment extends ReadyFragment {
             LetsPlayDiyApplication.getInstance().getRequestQueue().add(request);
         } else {
             // Fill the fragment categories
-            if (isReady()) {
+            if (isViewReady()) {
                 // If the fragment is not ready, items stays the empty list even though cached
                 // categories exist.
                 items = categories;
@@ -206,13 +206,13 @@ public class CategoriesTagsListFragment extends ReadyFragment {
         // listener.
         if (tags == null) {
             Log.d("CategTagsListFragment", "startTagsRequest");
-            TagsListPostRequest request = RequestFactory.getInstance().newTagsRequest(
+            TagsListPostRequest request = RequestFactory.getInstance().getTagIndex(
                     new CategoryTagsResponseListener(this), new CategoryTagsErrorListener(this));
             /* Add the request to the queue */
             LetsPlayDiyApplication.getInstance().getRequestQueue().add(request);
         } else {
             // Fill the fragment tags
-            if (isReady()) {
+            if (isViewReady()) {
                 // If the fragment is not ready, items stays the empty list even though cached tags
                 // exist.
                 items = tags;
