@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 
 class AddArticleButtonListener implements View.OnClickListener {
@@ -13,8 +15,8 @@ class AddArticleButtonListener implements View.OnClickListener {
     public void onClick(View v) {
         // A new dialog is created on every click and shown on the host activity's support fragment
         // manager.
-        BaseDialogFragment dialog = new AddArticleDialogFragment();
-        SupportFragmentManager fm = fragment.getActivity().getSupportFragmentManager();
+        DialogFragment dialog = new AddArticleDialogFragment();
+        FragmentManager fm = fragment.getActivity().getSupportFragmentManager();
         dialog.show(fm, "addNewArticleDialogFragment");
     }
 }

@@ -5,12 +5,13 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
 
 import com.google.android.gms.analytics.HitBuilders;
 import com.fenvalin.letsplaydiy.LetsPlayDiyApplication;
 import com.fenvalin.letsplaydiy.R;
 
-public class AddArticleDialogFragment extends BaseDialogFragment {
+public class AddArticleDialogFragment extends DialogFragment {
 
     /**
      * Confirmation dialog: proceed sends an email request, cancel only dismisses.

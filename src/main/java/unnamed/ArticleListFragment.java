@@ -144,19 +144,19 @@ public class ArticleListFragment extends ArticleListBaseFragment {
             default:
                 break;
             case 0:
-                RequestIntentService.startArticlesRequest(getActivity(), page, 10, this.resultReceiver);
+                RequestIntentService.requestHomeArticles(getActivity(), page, 10, this.resultReceiver);
                 break;
             case 2:
-                RequestIntentService.startSavedArticlesRequest(getActivity(), this.resultReceiver);
+                RequestIntentService.requestMyArticles(getActivity(), this.resultReceiver);
                 break;
             case 3:
-                RequestIntentService.startCategoryArticlesRequest(getActivity(), this.categoryTag, page, 10, this.resultReceiver);
+                RequestIntentService.requestArticlesByCategory(getActivity(), this.categoryTag, page, 10, this.resultReceiver);
                 break;
             case 4:
-                RequestIntentService.startTagArticlesRequest(getActivity(), this.categoryTag, page, 10, this.resultReceiver);
+                RequestIntentService.requestArticlesByTag(getActivity(), this.categoryTag, page, 10, this.resultReceiver);
                 break;
             case 5:
-                RequestIntentService.startPopularArticlesRequest(getActivity(), this.resultReceiver);
+                RequestIntentService.requestPopularArticles(getActivity(), this.resultReceiver);
         }
 
         showFooter();

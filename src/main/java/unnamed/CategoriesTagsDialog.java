@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.graphics.Rect;
 import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +23,7 @@ import java.util.List;
  * activity.
  */
 public class CategoriesTagsDialog
-        extends lb {
+        extends DialogFragment {
     /**
      * Order is "Categories", every category, "Tags", every tag. Rows and clicks look items up by
      * position and tell them apart by type.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 
 import com.fenvalin.letsplaydiy.model.ArticleModel;
@@ -19,7 +20,7 @@ class CategoryTagsClickListener implements View.OnClickListener {
         // get article from the view holder tag
         ArticleModel articleModel = holder.article;
         // show categories and tags dialog for the item
-        SupportFragmentManager fm = fragment.getActivity().getSupportFragmentManager();
+        FragmentManager fm = fragment.getActivity().getSupportFragmentManager();
         // Opens a categories and tags dialog for that article on the host activity's fragment
         // manager.
         CategoriesTagsDialog editNameDialog = CategoriesTagsDialog.newInstance(null,

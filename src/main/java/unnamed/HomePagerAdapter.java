@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.fenvalin.letsplaydiy.LetsPlayDiyApplication;
 
@@ -10,7 +11,7 @@ import com.fenvalin.letsplaydiy.LetsPlayDiyApplication;
  * Two home tabs: position 0 uses the selected mode, any other position shows popular articles
  * (mode 5).
  */
-class HomePagerAdapter extends mc {
+class HomePagerAdapter extends FragmentPagerAdapter {
     final HomeFragment fragment;
     private int selectedMode = 0;
     /**
@@ -24,7 +25,7 @@ class HomePagerAdapter extends mc {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         Bundle arguments = new Bundle();
         String tag;
         if (position == 0) {
@@ -50,19 +51,19 @@ class HomePagerAdapter extends mc {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return 2;
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         // Positions above 1 throw.
         return this.titles[position];
     }
 
     // always report the position as changed so pages are rebuilt
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
         return -2;
     }
 
