@@ -52,8 +52,4 @@ public class LoginManager {
             }
         });
     }
-
-    public void logOut() {
-        AccessToken.setCurrentAccessToken(null);
-    }
 }

@@ -1,5 +1,6 @@
 package com.fenvalin.letsplaydiy.activity.article_list;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
@@ -66,9 +67,16 @@ public class CategoryListActivity extends BaseActivity implements OnCategoryOrTa
      */
     @Override
     public void onCategoryOrTagSelected(String title, boolean isCategory) {
-        Intent intent = new Intent(this, CategoryListActivity.class);
+        open(this, title, isCategory);
+    }
+
+    /**
+     * Starts the list of a category (mode 3) or a tag (mode 4), with its title as payload.
+     */
+    public static void open(Activity from, String title, boolean isCategory) {
+        Intent intent = new Intent(from, CategoryListActivity.class);
         intent.putExtra("key_selected_mode", isCategory ? 3 : 4);
         intent.putExtra("category_tag_payload", title);
-        startActivity(intent);
+        from.startActivity(intent);
     }
 }

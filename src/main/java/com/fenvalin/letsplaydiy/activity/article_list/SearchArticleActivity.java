@@ -1,6 +1,5 @@
 package com.fenvalin.letsplaydiy.activity.article_list;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.Toolbar;
@@ -66,9 +65,6 @@ public class SearchArticleActivity extends BaseActivity implements OnCategoryOrT
      */
     @Override
     public void onCategoryOrTagSelected(String title, boolean isCategory) {
-        Intent intent = new Intent(this, CategoryListActivity.class);
-        intent.putExtra("key_selected_mode", isCategory ? 3 : 4);
-        intent.putExtra("category_tag_payload", title);
-        startActivity(intent);
+        CategoryListActivity.open(this, title, isCategory);
     }
 }

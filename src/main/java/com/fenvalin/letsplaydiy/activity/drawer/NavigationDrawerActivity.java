@@ -177,10 +177,7 @@ public class NavigationDrawerActivity extends BaseActivity implements ResultCall
      */
     @Override
     public void onCategoryOrTagSelected(String title, boolean isCategory) {
-        Intent intent = new Intent(this, CategoryListActivity.class);
-        intent.putExtra("key_selected_mode", isCategory ? 3 : 4);
-        intent.putExtra("category_tag_payload", title);
-        startActivity(intent);
+        CategoryListActivity.open(this, title, isCategory);
     }
 
     /**

@@ -27,10 +27,6 @@ public class GoogleApiClient {
         connected = false;
     }
 
-    public boolean isConnected() {
-        return connected;
-    }
-
     public void setCurrentAction(Object action) {
         currentAction = action;
     }
