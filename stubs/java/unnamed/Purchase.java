@@ -2,21 +2,13 @@ package unnamed;
 
 /**
  * Stand-in for the billing sample's Purchase (Google Play billing's client): an owned SKU.
+ * Billing is unavailable here, so none is ever made.
  */
 public class Purchase {
 
-    private final String sku;
-
-    Purchase(String sku) {
-        this.sku = sku;
-    }
+    private String sku;
 
     public String getSku() {
         return sku;
-    }
-
-    @Override
-    public String toString() {
-        return "Purchase: " + sku;
     }
 }
