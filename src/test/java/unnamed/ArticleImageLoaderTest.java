@@ -2,125 +2,129 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
+import android.support.v4.app.Fragment;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.fenvalin.letsplaydiy.AppHost;
 import com.fenvalin.letsplaydiy.R;
+import com.fenvalin.letsplaydiy.activity.article.ArticleActivity;
+import com.fenvalin.letsplaydiy.activity.drawer.NavigationDrawerActivity;
+import com.fenvalin.letsplaydiy.model.ArticleModel;
+import com.fenvalin.letsplaydiy.model.User;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
+import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 /**
- * ArticleImageLoader against the content server stand-in's images (160 x 120).
+ * ArticleImageLoader with the app's own targets, against the content server stand-in's images
+ * (160 x 120; the placeholder is 48 x 48).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleImageLoaderTest {
-
-    /** Records what a row's target is given, in order. */
-    static class RecordingTarget implements ImageTarget {
-        final List<String> events = new ArrayList<>();
-        Drawable placeholder;
-        Drawable error;
-        Bitmap bitmap;
-        ImageResponseInfo info;
-
-        @Override
-        public void onBitmapLoaded(Bitmap bitmap, ImageResponseInfo responseInfo) {
-            events.add("loaded");
-            this.bitmap = bitmap;
-            this.info = responseInfo;
-        }
-
-        @Override
-        public void onBitmapFailed(Drawable errorDrawable) {
-            events.add("failed");
-            error = errorDrawable;
-        }
-
-        @Override
-        public void onPrepareLoad(Drawable placeHolderDrawable) {
-            events.add("prepare");
-            placeholder = placeHolderDrawable;
-        }
-    }
 
     @BeforeClass
     public static void startServer() {
         AppHost.startServer();
     }
 
-    private static String image(String path) {
-        return System.getProperty("letsplaydiy.server") + path;
+    private static String server(String path) throws Exception {
+        try (InputStream in = new URL(System.getProperty("letsplaydiy.server") + path).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
-    private static void load(String url, ImageTarget target) {
-        Context context = RuntimeEnvironment.getApplication();
-        ArticleImageLoader.with(context)
-                .load(url)
-                .placeholder(R.drawable.article_placeholder)
-                .error(R.drawable.article_placeholder)
-                .into(target);
+    private static ArticleActivity open(JSONObject post) throws Exception {
+        Intent intent = new Intent().putExtra("article_model", new ArticleModel(post));
+        return Robolectric.buildActivity(ArticleActivity.class, intent).setup().get();
     }
 
-    @Test
-    public void thumbnailComesFromNetworkThenFromMemory() {
-        String url = image("/images/mason-jar-lanterns.jpg");
-        final RecordingTarget first = new RecordingTarget();
-        load(url, first);
-        assertNotNull(first.placeholder);
-        assertTrue(AppHost.idleUntil(() -> first.bitmap != null, 10000));
-        assertEquals("[prepare, loaded]", first.events.toString());
-        assertEquals(ImageResponseInfo.NETWORK, first.info);
-        assertEquals(160, first.bitmap.getWidth());
-        assertEquals(120, first.bitmap.getHeight());
+    private static JSONObject post(int id) throws Exception {
+        return new JSONObject(server("/api/get_post/?post_id=" + id)).getJSONObject("post");
+    }
 
-        RecordingTarget second = new RecordingTarget();
-        load(url, second);
-        assertEquals("[loaded]", second.events.toString());
-        assertEquals(ImageResponseInfo.MEMORY, second.info);
-        assertSame(first.bitmap, second.bitmap);
+    private static Bitmap bitmap(ImageView view) {
+        return view.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) view.getDrawable()).getBitmap() : null;
     }
 
     @Test
-    public void unknownImageGivesErrorDrawable() {
-        final RecordingTarget target = new RecordingTarget();
-        load(image("/images/no-such-article.jpg"), target);
-        assertTrue(AppHost.idleUntil(() -> target.error != null, 10000));
-        assertEquals("[prepare, failed]", target.events.toString());
-        assertNull(target.bitmap);
+    public void articlePicturesComeFromNetworkThenFromMemory() throws Exception {
+        ImageView header = ArticleActivity.getArticleImage(open(post(101)));
+        assertTrue(AppHost.idleUntil(() -> header.getScaleType() == ImageView.ScaleType.CENTER_CROP, 10000));
+        Bitmap picture = bitmap(header);
+        assertEquals(160, picture.getWidth());
+
+        // A second visit shows the header at once, from memory; its body pictures are views.
+        ArticleActivity again = open(post(101));
+        assertSame(picture, bitmap(ArticleActivity.getArticleImage(again)));
+        ImageView attachment = (ImageView) ((ViewGroup) again.findViewById(R.id.parentContainer)).getChildAt(2);
+        assertTrue(AppHost.idleUntil(() -> bitmap(attachment) != null, 10000));
+        assertEquals(120, bitmap(attachment).getWidth());
     }
 
     @Test
-    public void imageViewShowsBitmap() {
-        final ImageView imageView = new ImageView(RuntimeEnvironment.getApplication());
-        ArticleImageLoader.with(RuntimeEnvironment.getApplication()).load(image("/images/pallet-wood-shelf.jpg")).into(imageView);
-        assertNull(imageView.getDrawable());
-        assertTrue(AppHost.idleUntil(() -> imageView.getDrawable() instanceof BitmapDrawable, 10000));
-        assertEquals(160, ((BitmapDrawable) imageView.getDrawable()).getBitmap().getWidth());
+    public void unknownPictureLeavesTheErrorDrawableShownWhole() throws Exception {
+        String missing = System.getProperty("letsplaydiy.server") + "/images/no-such-article.jpg";
+        JSONObject post = post(103);
+        post.remove("thumbnail_images");
+        ImageView header = ArticleActivity.getArticleImage(open(post.put("thumbnail", missing)));
+        assertTrue(AppHost.idleUntil(() -> {
+            for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("ArticleImageLoader")) {
+                if (item.msg.equals("Image load failed: " + missing)) return true;
+            }
+            return false;
+        }, 10000));
+        AppHost.idleUntil(() -> false, 300);
+        assertEquals(ImageView.ScaleType.CENTER_INSIDE, header.getScaleType());
+        assertEquals(48, bitmap(header).getWidth());
     }
 
+    /** A row bound to a new article while its old picture loads shows only the new one. */
     @Test
-    public void newerLoadOfTheSameTargetWins() {
-        final RecordingTarget target = new RecordingTarget();
-        load(image("/images/no-such-article.jpg"), target);
-        load(image("/images/wooden-coasters.jpg"), target);
-        assertTrue(AppHost.idleUntil(() -> target.bitmap != null, 10000));
-        // Give the older, failing load time to arrive; it must not reach the target.
-        AppHost.idleUntil(() -> false, 500);
-        assertEquals("[prepare, prepare, loaded]", target.events.toString());
+    public void recycledRowShowsOnlyItsNewArticlesPicture() throws Exception {
+        User.getInstance().clear();
+        NavigationDrawerActivity activity = Robolectric.buildActivity(NavigationDrawerActivity.class).setup().get();
+        ArticleListFragment[] recent = {null};
+        assertTrue(AppHost.idleUntil(() -> {
+            Fragment home = activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+            for (Fragment f : home.getChildFragmentManager().getFragments()) {
+                if (f.getArguments().getInt("key_selected_mode") == 0) recent[0] = (ArticleListFragment) f;
+            }
+            ArticleViewHolder row = recent[0] == null ? null
+                    : (ArticleViewHolder) recent[0].recyclerView.findViewHolderForAdapterPosition(0);
+            return row != null && row.imageView.getScaleType() == ImageView.ScaleType.CENTER_CROP;
+        }, 15000));
+        ArticleListFragment list = recent[0];
+        ArticleViewHolder row = (ArticleViewHolder) list.recyclerView.findViewHolderForAdapterPosition(0);
+        Bitmap shown = bitmap(row.imageView);
+        ArticleImageLoader loader = ArticleImageLoader.with(activity);
+
+        // The last row gets an article whose picture nothing else loads.
+        String otherUrl = System.getProperty("letsplaydiy.server") + "/images/mason-jar-lanterns.jpg?recycled";
+        JSONObject post = post(101);
+        post.remove("thumbnail_images");
+        int other = list.items.size() - 1;
+        list.items.set(other, new ArticleModel(post.put("thumbnail", otherUrl)));
+        list.adapter.onBindViewHolder(row, other);
+        list.adapter.onBindViewHolder(row, 0);
+        assertTrue(AppHost.idleUntil(() -> loader.getFromMemory(otherUrl) != null, 10000));
+        AppHost.idleUntil(() -> false, 300);
+        assertNotNull(shown);
+        assertSame(shown, bitmap(row.imageView));
     }
 }

@@ -57,16 +57,21 @@ public class ArticleListFragmentTest {
 
     /** The "Most Recent" list once its first page has come in. */
     private ArticleListFragment firstPage() {
-        ArticleListFragment[] recent = {null};
+        return loadedList(0);
+    }
+
+    /** The home tab of that list mode once its first answer has come in. */
+    private ArticleListFragment loadedList(int mode) {
+        ArticleListFragment[] list = {null};
         assertTrue(AppHost.idleUntil(() -> {
             Fragment home = activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
             for (Fragment f : home.getChildFragmentManager().getFragments()) {
-                if (f.getArguments().getInt("key_selected_mode") == 0) recent[0] = (ArticleListFragment) f;
+                if (f.getArguments().getInt("key_selected_mode") == mode) list[0] = (ArticleListFragment) f;
             }
-            return recent[0] != null && recent[0].footerView.getVisibility() == View.GONE
-                    && recent[0].adapter.getItemCount() > 0;
+            return list[0] != null && list[0].footerView.getVisibility() == View.GONE
+                    && list[0].adapter.getItemCount() > 0;
         }, 15000));
-        return recent[0];
+        return list[0];
     }
 
     private ArticleViewHolder firstRow(ArticleListFragment list) {
@@ -83,6 +88,15 @@ public class ArticleListFragmentTest {
         ArticleViewHolder row = firstRow(list);
         assertEquals("Birdhouse from Scrap Wood", row.titleView.getText().toString());
         assertTrue(row.introView.getText().length() > 0);
+
+        // "Most Popular" lists the articles most read first.
+        int last = Integer.MAX_VALUE;
+        for (Object item : loadedList(5).items) {
+            if (item instanceof ArticleModel) {
+                assertTrue(((ArticleModel) item).getReadCount() <= last);
+                last = ((ArticleModel) item).getReadCount();
+            }
+        }
     }
 
     @Test

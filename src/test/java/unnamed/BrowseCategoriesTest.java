@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Issue 9: browse tabs from the server, category and tag lists, and the CategoryStore cache.
+ * Browse tabs from the server, category and tag lists, and the CategoryStore cache.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseCategoriesTest {

@@ -4,18 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.Toolbar;
+import android.view.View;
 
 import com.fenvalin.letsplaydiy.AppHost;
 import com.fenvalin.letsplaydiy.R;
 import com.fenvalin.letsplaydiy.activity.article_list.SearchArticleActivity;
 import com.fenvalin.letsplaydiy.model.ArticleModel;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -25,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 9: search through the action bar field, its empty and failed answers, and leaving by
+ * Search through the action bar field, its empty and failed answers, and leaving by
  * collapsing the field.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -46,21 +45,28 @@ public class SearchFragmentTest {
         assertEquals(Collections.emptyList(), search(fragment, "zeppelin"));
         assertEquals(0, fragment.adapter.getItemCount());
 
-        // A connection toast of an earlier test must not hold this one back in its 10 s cool-down.
-        Field timestamps = ErrorHandler.class.getDeclaredField("errorTimestamps");
-        timestamps.setAccessible(true);
-        ((Map) timestamps.get(null)).clear();
         AppHost.stopServer();
         try {
-            fragment.searchView.setQuery("paper", true);
-            assertTrue(AppHost.idleUntil(() -> ShadowToast.getLatestToast() != null, 10000));
+            // A connection toast of an earlier test may still hold its 10 s cool-down: search
+            // until the toast shows, then a failure within the cool-down shows none.
+            long end = System.currentTimeMillis() + 15000;
+            while (ShadowToast.shownToastCount() == 0 && System.currentTimeMillis() < end) {
+                failedSearch(fragment);
+            }
             assertEquals(activity.getString(R.string.dialog_connection_error), ShadowToast.getTextOfLatestToast());
+            failedSearch(fragment);
+            assertEquals(1, ShadowToast.shownToastCount());
         } finally {
             AppHost.startServer();
         }
 
         ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_search).collapseActionView();
         assertTrue(activity.isFinishing());
+    }
+
+    private static void failedSearch(SearchFragment fragment) {
+        fragment.searchView.setQuery("paper", true);
+        assertTrue(AppHost.idleUntil(() -> fragment.footerView.getVisibility() == View.GONE, 10000));
     }
 
     private static List<String> search(SearchFragment fragment, String query) {

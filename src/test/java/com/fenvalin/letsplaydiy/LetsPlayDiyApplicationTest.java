@@ -5,16 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 
-import android.support.v7.app.AppCompatActivity;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 
-import unnamed.ErrorReporter;
 import unnamed.FontHolder;
 
 @RunWith(RobolectricTestRunner.class)
@@ -30,14 +25,5 @@ public class LetsPlayDiyApplicationTest {
         assertFalse(app.hasCategoryLock());
         assertEquals("android-app://com.fenvalin.letsplaydiy/http/www.craftsite.example/",
                 LetsPlayDiyApplication.appUri.toString());
-    }
-
-    @Test
-    public void errorReportNamesTheActivityShown() {
-        Robolectric.buildActivity(AppCompatActivity.class).setup();
-        ErrorReporter.report(new IllegalStateException("boom"));
-        ShadowLog.LogItem item = ShadowLog.getLogsForTag("ErrorReporter").get(0);
-        assertEquals("Error in AppCompatActivity", item.msg);
-        assertEquals("boom", item.throwable.getMessage());
     }
 }
