@@ -1,14 +1,11 @@
 package unnamed;
 
-import android.widget.Toast;
-
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.fenvalin.letsplaydiy.R;
 import com.fenvalin.letsplaydiy.activity.favourites.BrowseFavouritesDialogActivity;
 
 /**
- * A failed index request leaves its part of the list empty and says so in a toast.
+ * A failed index request leaves its part of the list empty; the failure is only logged.
  */
 public class BrowseFavouritesErrorListener implements Response.ErrorListener {
     final BrowseFavouritesDialogActivity activity;
@@ -20,6 +17,5 @@ public class BrowseFavouritesErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         AppLogger.debug("BrowseFavourites", "index request onErrorResponse: " + error);
-        Toast.makeText(activity, R.string.dialog_connection_error, Toast.LENGTH_SHORT).show();
     }
 }

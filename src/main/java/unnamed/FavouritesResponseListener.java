@@ -29,5 +29,10 @@ public class FavouritesResponseListener implements Response.Listener<FavouritesL
         }
         // The adapter is notified in every case, including the empty one.
         NavigationDrawerActivity.getDrawerAdapter(activity).notifyDataSetChanged();
+        // After the drawer icon's login the favourites dialog waits for this answer.
+        if (NavigationDrawerActivity.getFavouritesDialogPending(activity)) {
+            NavigationDrawerActivity.setFavouritesDialogPending(activity, false);
+            NavigationDrawerActivity.invokeFavouritesDialog(activity);
+        }
     }
 }

@@ -9,6 +9,7 @@ import android.graphics.PorterDuff;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
 import android.text.TextUtils;
 import android.util.Patterns;
 import android.view.LayoutInflater;
@@ -28,7 +29,7 @@ import com.fenvalin.letsplaydiy.model.User;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class LoginDialogFragment extends android.support.v4.app.DialogFragment {
+public class LoginDialogFragment extends DialogFragment {
 	private AutoCompleteTextView emailField;
 	private EditText passwordField;
 	private Button signupButton;

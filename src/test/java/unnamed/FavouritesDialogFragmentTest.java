@@ -16,6 +16,8 @@ import com.fenvalin.letsplaydiy.AppHost;
 import com.fenvalin.letsplaydiy.R;
 import com.fenvalin.letsplaydiy.activity.drawer.NavigationDrawerActivity;
 import com.fenvalin.letsplaydiy.activity.favourites.BrowseFavouritesDialogActivity;
+import com.fenvalin.letsplaydiy.activity.login.LoginActivity;
+import com.fenvalin.letsplaydiy.model.User;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -30,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Issue 10: the drawer's favourites dialog with the server's favourites, removing one, adding one
+ * The drawer's favourites dialog with the server's favourites, removing one, adding one
  * picked in BrowseFavouritesDialogActivity, and a cancelled pick.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -43,11 +45,17 @@ public class FavouritesDialogFragmentTest {
 
     @Test
     public void favouritesShowRemoveAndAddOnTheServer() {
-        AppHost.login();
+        // Logged out, the drawer icon asks for a login first (request 3), then shows the dialog.
+        User.getInstance().clear();
         NavigationDrawerActivity drawer = Robolectric.buildActivity(NavigationDrawerActivity.class).setup().get();
-        assertTrue(AppHost.idleUntil(() -> names(NavigationDrawerActivity.getFavourites(drawer)).equals(Arrays.asList("Easy", "Fashion")), 10000));
+        clickDrawerIcon(drawer);
+        ShadowActivity.IntentForResult login = shadowOf(drawer).getNextStartedActivityForResult();
+        assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
+        AppHost.login();
+        shadowOf(drawer).receiveResult(login.intent, Activity.RESULT_OK, new Intent());
+        assertEquals(AppHost.USER_NAME, ((TextView) drawer.findViewById(R.id.userNameTextView)).getText().toString());
 
-        FavouritesDialogFragment dialog = openDialog(drawer);
+        FavouritesDialogFragment dialog = shownDialog(drawer);
         assertEquals(2, dialog.adapter.getCount());
         for (int i = 0; i < 2; i++) {
             View row = dialog.adapter.getView(i, null, null);
@@ -86,12 +94,20 @@ public class FavouritesDialogFragmentTest {
 
     private Intent lastRequest;
 
-    private static FavouritesDialogFragment openDialog(NavigationDrawerActivity drawer) {
+    private static void clickDrawerIcon(NavigationDrawerActivity drawer) {
         ListView drawerList = NavigationDrawerActivity.getDrawerList(drawer);
         NavigationDrawerActivity.getDrawerAdapter(drawer).getView(0, null, drawerList)
                 .findViewById(R.id.configureImageView).performClick();
-        AppHost.idleUntil(() -> drawer.getSupportFragmentManager().findFragmentByTag("favouritesDialogFragment") != null, 5000);
+    }
+
+    private static FavouritesDialogFragment shownDialog(NavigationDrawerActivity drawer) {
+        AppHost.idleUntil(() -> drawer.getSupportFragmentManager().findFragmentByTag("favouritesDialogFragment") != null, 10000);
         return (FavouritesDialogFragment) drawer.getSupportFragmentManager().findFragmentByTag("favouritesDialogFragment");
+    }
+
+    private static FavouritesDialogFragment openDialog(NavigationDrawerActivity drawer) {
+        clickDrawerIcon(drawer);
+        return shownDialog(drawer);
     }
 
     private BrowseFavouritesDialogActivity browse(NavigationDrawerActivity drawer, FavouritesDialogFragment dialog) {

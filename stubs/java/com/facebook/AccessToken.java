@@ -10,11 +10,9 @@ public class AccessToken {
 
     private static AccessToken current;
 
-    final String token;
     final JSONObject profile;
 
-    public AccessToken(String token, JSONObject profile) {
-        this.token = token;
+    public AccessToken(JSONObject profile) {
         this.profile = profile;
     }
 

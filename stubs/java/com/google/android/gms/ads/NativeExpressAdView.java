@@ -13,16 +13,8 @@ public class NativeExpressAdView extends FrameLayout {
     private final VideoController videoController = new VideoController();
     private AdListener adListener;
 
-    public NativeExpressAdView(Context context) {
-        super(context);
-    }
-
     public NativeExpressAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public NativeExpressAdView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setVideoOptions(VideoOptions options) {

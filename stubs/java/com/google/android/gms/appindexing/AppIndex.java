@@ -5,22 +5,20 @@ import com.google.android.gms.common.api.GoogleApiClient;
 
 /**
  * Stand-in for App Indexing of Google Play services (not served here): starting and ending an
- * action only keeps which action the client is viewing.
+ * action do nothing.
  */
 public class AppIndex {
 
-    public static final Api API = new Api("AppIndex.API");
+    public static final Api API = new Api();
 
     public static final AppIndexApi AppIndexApi = new AppIndexApi();
 
     public static class AppIndexApi {
 
         public void start(GoogleApiClient client, Action action) {
-            client.setCurrentAction(action);
         }
 
         public void end(GoogleApiClient client, Action action) {
-            client.setCurrentAction(null);
         }
     }
 }

@@ -209,6 +209,9 @@ public class ArticleActivity extends IAPActivity implements CustomTabsListener, 
         setContentView(R.layout.activity_article);
 
         toolbarTitle = (TextView) findViewById(R.id.toolbar_title);
+        // Hidden until the bar collapses (titleVisible starts false); fadeView only sets the drawn
+        // alpha, so the layout cannot hide it.
+        fadeView(toolbarTitle, 0, View.INVISIBLE);
         collapsedTitle = (TextView) findViewById(R.id.collapsed_bar_title);
 
         appBar = (AppBarLayout)findViewById(R.id.appbar);

@@ -21,7 +21,6 @@ import com.fenvalin.letsplaydiy.activity.BaseActivity;
 import com.fenvalin.letsplaydiy.activity.article.ArticleActivity;
 import com.fenvalin.letsplaydiy.activity.article_list.CategoryListActivity;
 import com.fenvalin.letsplaydiy.activity.categories.BrowseActivity;
-import com.fenvalin.letsplaydiy.activity.login.LoginActivity;
 import com.fenvalin.letsplaydiy.model.ArticleModel;
 import com.fenvalin.letsplaydiy.model.User;
 import com.fenvalin.letsplaydiy.service.RequestIntentService;
@@ -70,6 +69,10 @@ public class NavigationDrawerActivity extends BaseActivity implements ResultCall
      * The item shown in the content frame: 0 home or 3 my articles.
      */
     private int currentItem;
+    /**
+     * Set by the drawer icon's login (request 3): the favourites dialog opens with the answer.
+     */
+    private boolean favouritesDialogPending;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -138,19 +141,15 @@ public class NavigationDrawerActivity extends BaseActivity implements ResultCall
     }
 
     /**
-     * Request 2 is the header's login and 3 the drawer icon's, which then opens the favourites;
-     * request 4 is the login asked for by my articles, which then shows them.
+     * Request 2 is the header's login and 3 the drawer icon's, which then opens the favourites
+     * once the user's favourites have come (FavouritesResponseListener).
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == Activity.RESULT_OK && requestCode >= 2 && requestCode <= 4) {
+        if (resultCode == Activity.RESULT_OK && (requestCode == 2 || requestCode == 3)) {
+            favouritesDialogPending = requestCode == 3;
             onUserChanged();
-            if (requestCode == 3) {
-                invokeFavouritesDialog(this);
-            } else if (requestCode == 4) {
-                selectItem(3);
-            }
         }
     }
 
@@ -236,14 +235,9 @@ public class NavigationDrawerActivity extends BaseActivity implements ResultCall
                 startActivity(new Intent(this, BrowseActivity.class));
                 break;
             case 3:
-                // My articles need a user; after login onActivityResult comes back here.
-                if (User.getInstance().getUserId() > 0) {
-                    Bundle arguments = new Bundle();
-                    arguments.putInt("key_selected_mode", 2);
-                    showContent(ArticleListFragment.newInstance(arguments), 3);
-                } else {
-                    startActivityForResult(new Intent(this, LoginActivity.class), 4);
-                }
+                Bundle arguments = new Bundle();
+                arguments.putInt("key_selected_mode", 2);
+                showContent(ArticleListFragment.newInstance(arguments), 3);
                 break;
             default:
                 return;
@@ -284,6 +278,14 @@ public class NavigationDrawerActivity extends BaseActivity implements ResultCall
 
     public static void setFavourites(NavigationDrawerActivity activity, List favourites) {
         activity.favourites = favourites;
+    }
+
+    public static boolean getFavouritesDialogPending(NavigationDrawerActivity activity) {
+        return activity.favouritesDialogPending;
+    }
+
+    public static void setFavouritesDialogPending(NavigationDrawerActivity activity, boolean pending) {
+        activity.favouritesDialogPending = pending;
     }
 
     public static List getFavourites(NavigationDrawerActivity activity) {

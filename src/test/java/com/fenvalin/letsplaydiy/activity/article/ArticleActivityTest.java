@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Transformation;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -80,6 +81,10 @@ public class ArticleActivityTest {
         ArticleActivity activity = open(post(101));
 
         assertEquals("Mason Jar Lanterns", ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
+        // With the bar expanded the toolbar title is drawn transparent: only the bar's title shows.
+        Transformation drawn = new Transformation();
+        activity.findViewById(R.id.toolbar_title).getAnimation().getTransformation(Long.MAX_VALUE, drawn);
+        assertEquals(0f, drawn.getAlpha(), 0f);
         // Block, ad (hidden: no fill), image, block, image, the rest of the body.
         ViewGroup body = activity.findViewById(R.id.parentContainer);
         assertEquals(6, body.getChildCount());

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.widget.ListView;
@@ -15,7 +14,6 @@ import com.fenvalin.letsplaydiy.AppHost;
 import com.fenvalin.letsplaydiy.R;
 import com.fenvalin.letsplaydiy.activity.article.ArticleActivity;
 import com.fenvalin.letsplaydiy.activity.categories.BrowseActivity;
-import com.fenvalin.letsplaydiy.activity.login.LoginActivity;
 import com.fenvalin.letsplaydiy.model.ArticleModel;
 import com.fenvalin.letsplaydiy.model.User;
 
@@ -31,6 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+
+import unnamed.ArticleListFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class NavigationDrawerActivityTest {
@@ -85,14 +85,18 @@ public class NavigationDrawerActivityTest {
     }
 
     @Test
-    public void myArticlesAsksForLoginThenListsTheSavedArticles() {
+    public void myArticlesListTheSavedArticlesOfTheUserOnly() {
+        // Logged out the server refuses, and the list says that nothing is saved.
         chooseDrawerItem(3);
-        Intent login = startedActivity(LoginActivity.class);
+        assertTrue(AppHost.idleUntil(() -> {
+            Fragment list = activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+            return list instanceof ArticleListFragment && list.getView() != null
+                    && activity.getString(R.string.article_list_element_no_saved_articles).equals(
+                    ((TextView) list.getView().findViewById(R.id.list_empty_text_view)).getText().toString());
+        }, 15000));
 
         AppHost.login();
-        shadowOf(activity).receiveResult(login, Activity.RESULT_OK, null);
-        assertEquals(AppHost.USER_NAME, ((TextView) activity.findViewById(R.id.userNameTextView)).getText().toString());
-
+        chooseDrawerItem(3);
         // The stand-in's user has saved T-Shirt Tote Bag and Pallet Wood Shelf.
         List<String> titles = new ArrayList<>();
         assertTrue(AppHost.idleUntil(() -> {

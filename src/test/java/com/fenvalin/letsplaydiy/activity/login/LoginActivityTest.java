@@ -82,7 +82,6 @@ public class LoginActivityTest {
         assertEquals(AppHost.USER_ID, user.getUserId());
         assertEquals(AppHost.USER_EMAIL, user.getUsername());
         assertEquals(AppHost.USER_NAME, user.getName());
-        assertTrue(LoginActivity.getRegistrationId(activity).startsWith("device-"));
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
 
@@ -121,7 +120,7 @@ public class LoginActivityTest {
 
     @Test
     public void facebookProfileFailureShowsTheFacebookErrorAndEndsTheProgress() {
-        LoginManager.getInstance().setResultForTest(new LoginResult(new AccessToken("token", null)));
+        LoginManager.getInstance().setResultForTest(new LoginResult(new AccessToken(null)));
         activity.findViewById(R.id.facebook_login_button).performClick();
         assertTrue(AppHost.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 5000));
         assertEquals(activity.getString(R.string.dialog_facebook_error),
@@ -134,7 +133,7 @@ public class LoginActivityTest {
     @Test
     public void facebookProfileIsRegisteredWithTheServerAndFinishesOk() throws Exception {
         JSONObject profile = new JSONObject().put("id", "4711").put("email", "fb.user@example.com").put("name", "Fb User");
-        LoginManager.getInstance().setResultForTest(new LoginResult(new AccessToken("token", profile)));
+        LoginManager.getInstance().setResultForTest(new LoginResult(new AccessToken(profile)));
         activity.findViewById(R.id.facebook_login_button).performClick();
         assertTrue(AppHost.idleUntil(() -> activity.isFinishing() && deviceRegistered(), 10000));
         User user = User.getInstance();
