@@ -1,11 +1,12 @@
 package unnamed;
 
+import static com.fenvalin.letsplaydiy.AppHost.openArticle;
+import static com.fenvalin.letsplaydiy.AppHost.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.Fragment;
@@ -19,9 +20,6 @@ import com.fenvalin.letsplaydiy.activity.drawer.NavigationDrawerActivity;
 import com.fenvalin.letsplaydiy.model.ArticleModel;
 import com.fenvalin.letsplaydiy.model.User;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import org.json.JSONObject;
 import org.junit.BeforeClass;
@@ -43,34 +41,19 @@ public class ArticleImageLoaderTest {
         AppHost.startServer();
     }
 
-    private static String server(String path) throws Exception {
-        try (InputStream in = new URL(System.getProperty("letsplaydiy.server") + path).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
-    private static ArticleActivity open(JSONObject post) throws Exception {
-        Intent intent = new Intent().putExtra("article_model", new ArticleModel(post));
-        return Robolectric.buildActivity(ArticleActivity.class, intent).setup().get();
-    }
-
-    private static JSONObject post(int id) throws Exception {
-        return new JSONObject(server("/api/get_post/?post_id=" + id)).getJSONObject("post");
-    }
-
     private static Bitmap bitmap(ImageView view) {
         return view.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) view.getDrawable()).getBitmap() : null;
     }
 
     @Test
     public void articlePicturesComeFromNetworkThenFromMemory() throws Exception {
-        ImageView header = ArticleActivity.getArticleImage(open(post(101)));
+        ImageView header = ArticleActivity.getArticleImage(openArticle(post(101)));
         assertTrue(AppHost.idleUntil(() -> header.getScaleType() == ImageView.ScaleType.CENTER_CROP, 10000));
         Bitmap picture = bitmap(header);
         assertEquals(160, picture.getWidth());
 
         // A second visit shows the header at once, from memory; its body pictures are views.
-        ArticleActivity again = open(post(101));
+        ArticleActivity again = openArticle(post(101));
         assertSame(picture, bitmap(ArticleActivity.getArticleImage(again)));
         ImageView attachment = (ImageView) ((ViewGroup) again.findViewById(R.id.parentContainer)).getChildAt(2);
         assertTrue(AppHost.idleUntil(() -> bitmap(attachment) != null, 10000));
@@ -82,7 +65,7 @@ public class ArticleImageLoaderTest {
         String missing = System.getProperty("letsplaydiy.server") + "/images/no-such-article.jpg";
         JSONObject post = post(103);
         post.remove("thumbnail_images");
-        ImageView header = ArticleActivity.getArticleImage(open(post.put("thumbnail", missing)));
+        ImageView header = ArticleActivity.getArticleImage(openArticle(post.put("thumbnail", missing)));
         assertTrue(AppHost.idleUntil(() -> {
             for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("ArticleImageLoader")) {
                 if (item.msg.equals("Image load failed: " + missing)) return true;

@@ -5,13 +5,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.fenvalin.letsplaydiy.activity.article.ArticleActivity;
+import com.fenvalin.letsplaydiy.model.ArticleModel;
 import com.fenvalin.letsplaydiy.model.User;
 import com.fenvalin.letsplaydiy.service.RequestIntentService;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -104,6 +110,24 @@ public final class AppHost {
                 return condition.getAsBoolean();
             }
         }
+    }
+
+    /** The stand-in's answer to a GET of path. */
+    public static String server(String path) throws Exception {
+        try (InputStream in = new URL(System.getProperty("letsplaydiy.server") + path).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** The article as the server hands it to the app's lists. */
+    public static JSONObject post(int id) throws Exception {
+        return new JSONObject(server("/api/get_post/?post_id=" + id)).getJSONObject("post");
+    }
+
+    /** Opens the article screen as the app's lists do, with the article as its extra. */
+    public static ArticleActivity openArticle(JSONObject post) throws Exception {
+        Intent intent = new Intent().putExtra("article_model", new ArticleModel(post));
+        return Robolectric.buildActivity(ArticleActivity.class, intent).setup().get();
     }
 
     /**

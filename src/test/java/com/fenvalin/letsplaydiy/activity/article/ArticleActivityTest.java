@@ -1,5 +1,8 @@
 package com.fenvalin.letsplaydiy.activity.article;
 
+import static com.fenvalin.letsplaydiy.AppHost.openArticle;
+import static com.fenvalin.letsplaydiy.AppHost.post;
+import static com.fenvalin.letsplaydiy.AppHost.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -23,7 +26,6 @@ import com.fenvalin.letsplaydiy.AppHost;
 import com.fenvalin.letsplaydiy.R;
 import com.fenvalin.letsplaydiy.activity.drawer.NavigationDrawerActivity;
 import com.fenvalin.letsplaydiy.activity.login.LoginActivity;
-import com.fenvalin.letsplaydiy.model.ArticleModel;
 import com.fenvalin.letsplaydiy.model.User;
 import com.google.android.gms.ads.NativeExpressAdView;
 
@@ -38,9 +40,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import unnamed.PreferenceStore;
 
@@ -50,22 +49,6 @@ public class ArticleActivityTest {
     @BeforeClass
     public static void startServer() {
         AppHost.startServer();
-    }
-
-    private static String server(String path) throws Exception {
-        try (InputStream in = new URL(System.getProperty("letsplaydiy.server") + path).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
-    /** The article as the server hands it to the app's lists. */
-    private static JSONObject post(int id) throws Exception {
-        return new JSONObject(server("/api/get_post/?post_id=" + id)).getJSONObject("post");
-    }
-
-    private static ArticleActivity open(JSONObject post) throws Exception {
-        Intent intent = new Intent().putExtra("article_model", new ArticleModel(post));
-        return Robolectric.buildActivity(ArticleActivity.class, intent).setup().get();
     }
 
     private static Intent sharedIntent(Activity activity) {
@@ -78,7 +61,7 @@ public class ArticleActivityTest {
     public void showsServerArticleCountsReadAndOpensItsImage() throws Exception {
         int readCount = post(101).getInt("read_count");
         String base = System.getProperty("letsplaydiy.server");
-        ArticleActivity activity = open(post(101));
+        ArticleActivity activity = openArticle(post(101));
 
         assertEquals("Mason Jar Lanterns", ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
         // With the bar expanded the toolbar title is drawn transparent: only the bar's title shows.
@@ -116,7 +99,7 @@ public class ArticleActivityTest {
 
     @Test
     public void fetchesArticleThatCameWithoutContent() throws Exception {
-        ArticleActivity activity = open(post(104).put("content", ""));
+        ArticleActivity activity = openArticle(post(104).put("content", ""));
         ViewGroup body = activity.findViewById(R.id.parentContainer);
         assertTrue(AppHost.idleUntil(() -> body.getChildCount() > 2, 10000));
         // The empty first body stays on top of the fetched one.
@@ -127,7 +110,7 @@ public class ArticleActivityTest {
     @Test
     public void saveAsksForLoginThenStoresTheArticle() throws Exception {
         User.getInstance().clear();
-        ArticleActivity activity = open(post(103));
+        ArticleActivity activity = openArticle(post(103));
         ShadowActivity shadow = shadowOf(activity);
         shadow.clickMenuItem(R.id.action_save_article);
         ShadowActivity.IntentForResult login = shadow.getNextStartedActivityForResult();
@@ -143,14 +126,14 @@ public class ArticleActivityTest {
 
     @Test
     public void shareSendsTheArticleUrl() throws Exception {
-        ArticleActivity activity = open(post(102));
+        ArticleActivity activity = openArticle(post(102));
         shadowOf(activity).clickMenuItem(R.id.action_share_article);
         assertEquals(post(102).getString("url"), sharedIntent(activity).getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test
     public void directionsShowTheWebFallbackWhichBackCloses() throws Exception {
-        ArticleActivity activity = open(post(101));
+        ArticleActivity activity = openArticle(post(101));
         activity.findViewById(R.id.view_directions_text_view).performClick();
         shadowOf(activity.getMainLooper()).idle();
         Fragment page = activity.getSupportFragmentManager().findFragmentByTag("WebviewFallbackFragment_tag");
@@ -177,32 +160,32 @@ public class ArticleActivityTest {
     public void fifthBackShowsRateDialogWhoseChoicesDoWhatTheySay() throws Exception {
         JSONObject post = post(103);
         for (int i = 0; i < 4; i++) {
-            assertNull(backOnNewVisit(open(post)));
+            assertNull(backOnNewVisit(openArticle(post)));
         }
-        ArticleActivity activity = open(post);
+        ArticleActivity activity = openArticle(post);
         backOnNewVisit(activity).findViewById(R.id.button_later).performClick();
         assertEquals(NavigationDrawerActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
-        assertNull(backOnNewVisit(open(post)));
+        assertNull(backOnNewVisit(openArticle(post)));
 
         PreferenceStore.getInstance().getPreferences().edit().putInt("rate_app_condition_counter", 4).commit();
-        activity = open(post);
+        activity = openArticle(post);
         backOnNewVisit(activity).findViewById(R.id.button_rate).performClick();
         assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
         assertTrue(activity.isFinishing());
         // Rate turned the dialog off for good.
         PreferenceStore.getInstance().getPreferences().edit().putInt("rate_app_condition_counter", 4).commit();
-        assertNull(backOnNewVisit(open(post)));
+        assertNull(backOnNewVisit(openArticle(post)));
 
         PreferenceStore.getInstance().getPreferences().edit().putBoolean("show_rate_app", true)
                 .putInt("rate_app_condition_counter", 4).commit();
-        activity = open(post);
+        activity = openArticle(post);
         backOnNewVisit(activity).findViewById(R.id.button_never_show).performClick();
         assertEquals(NavigationDrawerActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         PreferenceStore.getInstance().getPreferences().edit().putInt("rate_app_condition_counter", 4).commit();
-        assertNull(backOnNewVisit(open(post)));
+        assertNull(backOnNewVisit(openArticle(post)));
     }
 
     @Test
