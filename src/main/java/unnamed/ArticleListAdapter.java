@@ -86,6 +86,13 @@ public class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         .placeholder(R.drawable.article_placeholder)
                         .error(R.drawable.article_placeholder)
                         .into(articleViewHolder.imageCallback);
+            } else {
+                // No picture: a recycled row drops the load, picture and colours of its last article.
+                ArticleImageLoader.with(fragment.getActivity()).cancel(articleViewHolder.imageCallback);
+                articleViewHolder.imageView.setImageDrawable(null);
+                articleViewHolder.bottomBar.setBackgroundColor(fragment.getResources().getColor(R.color.article_list_bottom_bar_background));
+                articleViewHolder.titleView.setTextColor(fragment.getResources().getColor(R.color.article_list_bottom_bar_text));
+                articleViewHolder.saveButton.setTextColor(fragment.getResources().getColor(R.color.article_list_bottom_bar_text));
             }
             // attach item to holder
             articleViewHolder.article = articleItem;

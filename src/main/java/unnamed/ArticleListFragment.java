@@ -179,6 +179,8 @@ public class ArticleListFragment extends ArticleListBaseFragment {
                     // Example: an empty page 3 with noResults false requests page 4 at once.
                     page++;
                     loadPage(page);
+                    // The footer stays for the new request.
+                    return;
                 } else {
                     populateList(count, page);
                 }
@@ -194,8 +196,8 @@ public class ArticleListFragment extends ArticleListBaseFragment {
             }
         }
 
-        // Runs for every result, so loadPending is cleared and the footer hidden after errors and
-        // other result types too.
+        // Runs for every other result, so loadPending is cleared and the footer hidden after errors
+        // and other result types too.
         finishLoading();
     }
 

@@ -27,7 +27,7 @@ public class ArticleParser {
             // Split off the text before each attachment div and collect the attachment's first URL
             String remainingHtml = html;
             int index = remainingHtml.indexOf("<div id=\"attachment_");
-            while (index > 0) {
+            while (index >= 0) {
                 // Each pass adds one text block and one URL. The lists therefore stay the same
                 // length, and text block i comes right before attachment i.
                 String article = remainingHtml.substring(0, index);
@@ -45,7 +45,7 @@ public class ArticleParser {
 
             // Cut off the trailing ad block
             index = remainingHtml.indexOf("<div class=\"a-single a-7\">");
-            if (index > 0) {
+            if (index >= 0) {
                 if (remainingHtml.length() >= index) {
                     remainingHtml = remainingHtml.substring(0, index);
                 }

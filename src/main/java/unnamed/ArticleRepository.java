@@ -308,7 +308,8 @@ public class ArticleRepository {
             argsList = new ArrayList<>();
             argsList.add(categoryTitle);
         }
-        query += " ORDER BY Article.readCount DESC";
+        // Articles read as often stay apart, in the id order of the other lists.
+        query += " ORDER BY Article.readCount DESC, Article._id DESC";
 
         // Query the articles ordered by their read count.
         Cursor cursor = db.rawQuery(query, argsList == null ? null : argsList.toArray(new String[0]));

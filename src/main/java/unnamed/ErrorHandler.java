@@ -34,9 +34,9 @@ public class ErrorHandler {
                         showApiError(activity, apiErrorDescription);
                     }
                     break;
+                case NoConnectionError:
                 case NetworkError:
-                    // Network errors use the NoConnectionError cooldown slot, not one of their
-                    // own.
+                    // Network errors share the NoConnectionError cooldown slot.
                     if (isErrorCooldownOver(ErrorType.NoConnectionError)) {
                         // The time is recorded only when a toast was shown, so a show that reports
                         // failure does not start a cooldown.

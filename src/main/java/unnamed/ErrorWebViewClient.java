@@ -24,7 +24,9 @@ class ErrorWebViewClient extends WebViewClient {
     @Override
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
-        // Every finished page load hides the error view.
-        webPage.errorView.setVisibility(View.GONE);
+        // A finished page load hides the error view, unless the load failed and hid the page.
+        if (webPage.webView.getVisibility() == View.VISIBLE) {
+            webPage.errorView.setVisibility(View.GONE);
+        }
     }
 }

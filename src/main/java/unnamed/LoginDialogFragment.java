@@ -37,6 +37,7 @@ public class LoginDialogFragment extends DialogFragment {
 	private TextView passwordErrorText;
 	TextView requestMessageText;
 	private ProgressDialog progressDialog;
+	private JsonPostRequest loginRequest;
 
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
@@ -95,11 +96,21 @@ public class LoginDialogFragment extends DialogFragment {
 	final void attemptLogin() {
 		if (validateInput()) {
 			progressDialog.show();
-			JsonPostRequest request = RequestFactory.getInstance()
+			loginRequest = RequestFactory.getInstance()
 					.loginUser(emailField.getText().toString(), passwordField.getText().toString(),
 							new LoginDialogResponseListener(this), new LoginDialogErrorListener(this));
-			LetsPlayDiyApplication.getInstance().getRequestQueue().add(request);
+			LetsPlayDiyApplication.getInstance().getRequestQueue().add(loginRequest);
 		}
+	}
+
+	/**
+	 * The progress window goes with the view, and a login still under way is dropped.
+	 */
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		hideProgress();
+		if (loginRequest != null) loginRequest.cancel();
 	}
 
 	private boolean validateInput() {

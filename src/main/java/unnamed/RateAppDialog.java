@@ -27,8 +27,15 @@ public class RateAppDialog extends DialogFragment implements View.OnClickListene
     private SharedPreferences.Editor editor;
 
     /**
-     * The activity arrives through this constructor instead of arguments, so a recreated instance
-     * built without it has activity set to null.
+     * The system re-creates a showing dialog through this one, after a rotation or a restore; the
+     * new instance has no activity, which only checkAndShow needs.
+     */
+    public RateAppDialog() {
+        this(null);
+    }
+
+    /**
+     * The activity arrives through this constructor instead of arguments.
      */
     @SuppressLint("ValidFragment")
     public RateAppDialog(FragmentActivity activity) {

@@ -15,7 +15,10 @@ public class VolleyErrorMapper {
      * for example, NetworkError is 2.
      */
     public static int getErrorType(VolleyError e) {
-        if (e instanceof NetworkError) {
+        // NoConnectionError is a NetworkError, so it is asked for first.
+        if (e instanceof NoConnectionError) {
+            return ErrorType.NoConnectionError.ordinal();
+        } else if (e instanceof NetworkError) {
             return ErrorType.NetworkError.ordinal();
         } else if (e instanceof ServerError) {
             return ErrorType.ServerError.ordinal();
@@ -23,8 +26,6 @@ public class VolleyErrorMapper {
             return ErrorType.AuthFailureError.ordinal();
         } else if (e instanceof ParseError) {
             return ErrorType.ParseError.ordinal();
-        } else if (e instanceof NoConnectionError) {
-            return ErrorType.NoConnectionError.ordinal();
         } else if (e instanceof TimeoutError) {
             return ErrorType.TimeoutError.ordinal();
         } else {

@@ -4,6 +4,7 @@ import static com.fenvalin.letsplaydiy.AppHost.openArticle;
 import static com.fenvalin.letsplaydiy.AppHost.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -109,5 +110,18 @@ public class ArticleImageLoaderTest {
         AppHost.idleUntil(() -> false, 300);
         assertNotNull(shown);
         assertSame(shown, bitmap(row.imageView));
+
+        // Rebound at once to an article without a picture, the row shows none, in the bar's own colours.
+        String lateUrl = otherUrl + "-late";
+        list.items.set(other, new ArticleModel(post.put("thumbnail", lateUrl)));
+        list.adapter.onBindViewHolder(row, other);
+        JSONObject bare = post(102);
+        bare.remove("thumbnail_images");
+        list.items.set(other, new ArticleModel(bare.put("thumbnail", "")));
+        list.adapter.onBindViewHolder(row, other);
+        assertTrue(AppHost.idleUntil(() -> loader.getFromMemory(lateUrl) != null, 10000));
+        AppHost.idleUntil(() -> false, 300);
+        assertNull(row.imageView.getDrawable());
+        assertEquals(activity.getResources().getColor(R.color.article_list_bottom_bar_text), row.titleView.getCurrentTextColor());
     }
 }

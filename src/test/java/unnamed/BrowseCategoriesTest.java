@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Browse tabs from the server, category and tag lists, and the CategoryStore cache.
@@ -67,6 +69,13 @@ public class BrowseCategoriesTest {
         } finally {
             AppHost.startServer();
         }
+
+        // Restored after the process was killed, each page keeps its own terms.
+        ActivityController<BrowseActivity> shown = Robolectric.buildActivity(BrowseActivity.class).setup();
+        Bundle state = new Bundle();
+        shown.saveInstanceState(state);
+        BrowseActivity restored = Robolectric.buildActivity(BrowseActivity.class).setup(state).get();
+        assertTrue(AppHost.idleUntil(() -> categories.equals(terms(restored, 0)) && tags.equals(terms(restored, 1)), 5000));
     }
 
     private static CategoriesTagsListFragment page(BrowseActivity browse, int position) {

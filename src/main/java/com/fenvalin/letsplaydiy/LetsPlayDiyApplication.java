@@ -2,11 +2,13 @@ package com.fenvalin.letsplaydiy;
 
 import android.content.Context;
 import android.content.res.Configuration;
+import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Build;
 import android.support.multidex.MultiDexApplication;
 import android.text.TextUtils;
+import android.util.LruCache;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
@@ -67,6 +69,19 @@ public class LetsPlayDiyApplication extends MultiDexApplication {
         requestQueue = Volley.newRequestQueue(this);
         // Images get their own queue, kept apart from the one returned by getRequestQueue.
         imageRequestQueue = Volley.newRequestQueue(this);
+        // The loader looks every image up in this cache first: the 20 most recently used.
+        final LruCache<String, Bitmap> bitmaps = new LruCache<>(20);
+        imageCache = new ImageLoader.ImageCache() {
+            @Override
+            public Bitmap getBitmap(String url) {
+                return bitmaps.get(url);
+            }
+
+            @Override
+            public void putBitmap(String url, Bitmap bitmap) {
+                bitmaps.put(url, bitmap);
+            }
+        };
         imageLoader = new ImageLoader(imageRequestQueue, imageCache);
 
         initTypefaces();

@@ -153,6 +153,7 @@ public class ArticleModel implements Parcelable {
         dest.writeString(thumbnailUrl);
         dest.writeTypedList(categories);
         dest.writeTypedList(tags);
+        dest.writeInt(readCount);
     }
 
     public ArticleModel(Parcel p) {
@@ -171,5 +172,6 @@ public class ArticleModel implements Parcelable {
 
         tags = new ArrayList<>();
         p.readTypedList(tags, TagResponse.CREATOR);
+        readCount = p.readInt();
     }
 }

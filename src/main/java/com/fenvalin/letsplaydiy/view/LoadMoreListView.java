@@ -26,6 +26,7 @@ public class LoadMoreListView extends ListView implements OnScrollListener {
     private RelativeLayout footerView;
     private ProgressBar progressBar;
     private boolean loadingMore = false;
+    private int loadingItemCount;
     private int scrollState;
     private OnScrollListener scrollListener;
     private LoadMoreListener loadMoreListener;
@@ -81,6 +82,12 @@ public class LoadMoreListView extends ListView implements OnScrollListener {
         }
 
         if (loadMoreListener != null) {
+            // Rows have arrived since the last request, so that load is over.
+            if (loadingMore && totalItemCount != loadingItemCount) {
+                loadingMore = false;
+                progressBar.setVisibility(View.GONE);
+            }
+
             // All rows fit on screen, footer included, so there is nothing to load and the spinner
             // is hidden.
             if (visibleItemCount == totalItemCount) {
@@ -97,6 +104,7 @@ public class LoadMoreListView extends ListView implements OnScrollListener {
             if (!loadingMore && loadMore && scrollState != SCROLL_STATE_IDLE) {
                 progressBar.setVisibility(View.VISIBLE);
                 loadingMore = true;
+                loadingItemCount = totalItemCount;
                 loadMore();
             }
         }

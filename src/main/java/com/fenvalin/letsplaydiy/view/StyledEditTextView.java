@@ -17,7 +17,7 @@ public class StyledEditTextView extends EditText {
     }
 
     public StyledEditTextView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, android.R.attr.editTextStyle);
     }
 
 

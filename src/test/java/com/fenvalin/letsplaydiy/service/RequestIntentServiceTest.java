@@ -114,6 +114,18 @@ public class RequestIntentServiceTest {
     }
 
     @Test
+    public void withTheServerStoppedTheResultSaysNoConnection() {
+        AppHost.stopServer();
+        try {
+            Bundle failed = await(RequestIntentService.requestHomeArticles(context, 1, 5, receiver));
+            assertEquals(1, failed.getInt("status"));
+            assertEquals(ErrorType.NoConnectionError.ordinal(), failed.getInt("errorCode"));
+        } finally {
+            AppHost.startServer();
+        }
+    }
+
+    @Test
     public void savedArticlesNeedTheStoredUsersCredentials() {
         User.getInstance().clear();
         Bundle refused = await(RequestIntentService.requestMyArticles(context, receiver));

@@ -1,6 +1,7 @@
 package com.fenvalin.letsplaydiy.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 
 import android.app.Activity;
@@ -39,6 +40,9 @@ public class OwnViewsTest {
         text.onFinishInflate();
         assertSame(FontHolder.fontBold, text.getTypeface());
 
+        // As inflated, the edit text keeps the theme's edit text style.
+        assertNotNull(new StyledEditTextView(activity, attrs).getBackground());
+
         AppIconTextView icon = new AppIconTextView(activity, attrs);
         assertSame(FontProvider.getIconTypeface(), icon.getTypeface());
         assertEquals("\u2302", icon.getText().toString());
@@ -51,7 +55,8 @@ public class OwnViewsTest {
         for (int i = 0; i < 40; i++) {
             rows.add("Row " + i);
         }
-        list.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, rows));
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, rows);
+        list.setAdapter(adapter);
         int[] asked = {0};
         list.setOnLoadMoreListener(() -> asked[0]++);
         activity.setContentView(list);
@@ -60,15 +65,29 @@ public class OwnViewsTest {
         list.layout(0, 0, 480, 800);
         assertEquals(0, asked[0]);
 
-        // Slow drags upwards until the footer is on screen.
+        dragToTheFooter(list, adapter.getCount());
+        assertEquals(1, asked[0]);
+
+        // The rows asked for arrive; the next drag to the new end asks again.
+        for (int i = 40; i < 80; i++) {
+            adapter.add("Row " + i);
+        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        dragToTheFooter(list, adapter.getCount());
+        assertEquals(2, asked[0]);
+    }
+
+    /** Slow drags upwards until the footer is on screen. */
+    private static void dragToTheFooter(LoadMoreListView list, int rows) {
         long t = SystemClock.uptimeMillis();
-        for (int drag = 0; drag < 5 && list.getLastVisiblePosition() < rows.size(); drag++, t += 2000) {
+        for (int drag = 0; drag < 10 && list.getLastVisiblePosition() < rows; drag++, t += 2000) {
             list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 240, 780, 0));
             for (int i = 1; i <= 8; i++) {
                 list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 100, MotionEvent.ACTION_MOVE, 240, 780 - i * 95, 0));
             }
             list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1900, MotionEvent.ACTION_UP, 240, 20, 0));
         }
-        assertEquals(1, asked[0]);
     }
 }

@@ -1,6 +1,7 @@
 package com.fenvalin.letsplaydiy.activity.article;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -185,10 +186,13 @@ public class ArticleActivity extends IAPActivity implements CustomTabsListener, 
             article = extras.getParcelable("article_model");
 
         if (article == null) {
-            // The dialog's button finishes the activity.
-            DialogFactory.createErrorDialog(ArticleActivity.this,
+            // The dialog's button finishes the activity; it can't be cancelled, so no action is
+            // left to run on the missing article.
+            Dialog dialog = DialogFactory.createErrorDialog(ArticleActivity.this,
                     getString(R.string.article_activity_article_error),
-                    new FinishOnClickListener(this)).show();
+                    new FinishOnClickListener(this));
+            dialog.setCancelable(false);
+            dialog.show();
         }
         else if (TextUtils.isEmpty(article.getContent())) {
             // An article that arrives without content is fetched after the views are bound.
@@ -430,13 +434,13 @@ public class ArticleActivity extends IAPActivity implements CustomTabsListener, 
     }
 
     /**
-     * Shows only when an ad is loaded and the shared counter is even. The counter rises only when
-     * an ad is shown. Returning true tells callers to skip their own navigation.
+     * Shows only when an ad is loaded and the shared counter is even. The counter rises on every
+     * exit with a loaded ad, so every second one shows it. Returning true tells callers to skip
+     * their own navigation.
      */
     private boolean maybeShowInterstitial() {
-        if (interstitialAd != null && interstitialAd.isLoaded() && adShowCount % 2 == 0) {
+        if (interstitialAd != null && interstitialAd.isLoaded() && adShowCount++ % 2 == 0) {
             // Show the ad if it's ready.
-            adShowCount++;
             interstitialAd.show();
             return true;
         }

@@ -102,14 +102,12 @@ public class CategoriesTagsListFragment extends ReadyFragment {
         progressDialog.setIndeterminate(true);
         progressDialog.setMessage(getString(R.string.dialog_generic_progress_message));
 
-        // The mode is read from arguments only when there is no saved state. Otherwise the field
-        // keeps whatever value it already holds.
-        if (savedInstanceState == null) {
-            final Bundle arguments = getArguments();
-            selectedMode = 0;
-            if (arguments != null) {
-                selectedMode = arguments.getInt("arg_selected_mode", 0);
-            }
+        // The mode is read from arguments, which are kept with the saved state too, so a page
+        // restored after the process was killed keeps its mode.
+        final Bundle arguments = getArguments();
+        selectedMode = 0;
+        if (arguments != null) {
+            selectedMode = arguments.getInt("arg_selected_mode", 0);
         }
     }
 

@@ -13,6 +13,10 @@ public class IabBroadcastReceiver extends BroadcastReceiver {
 
     private IabBroadcastListener broadcastListener;
 
+    public IabBroadcastReceiver(IabBroadcastListener listener) {
+        broadcastListener = listener;
+    }
+
     @Override
     public void onReceive(Context context, Intent intent) {
 

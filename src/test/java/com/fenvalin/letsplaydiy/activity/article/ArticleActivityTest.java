@@ -14,11 +14,15 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Transformation;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -26,6 +30,7 @@ import com.fenvalin.letsplaydiy.AppHost;
 import com.fenvalin.letsplaydiy.R;
 import com.fenvalin.letsplaydiy.activity.drawer.NavigationDrawerActivity;
 import com.fenvalin.letsplaydiy.activity.login.LoginActivity;
+import com.fenvalin.letsplaydiy.model.ArticleModel;
 import com.fenvalin.letsplaydiy.model.User;
 import com.google.android.gms.ads.NativeExpressAdView;
 
@@ -35,11 +40,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashMap;
+import java.util.Map;
 
 import unnamed.PreferenceStore;
 
@@ -98,6 +106,19 @@ public class ArticleActivityTest {
     }
 
     @Test
+    public void attachmentsAtTheStartAndSideBySideAllBecomePictures() throws Exception {
+        String base = System.getProperty("letsplaydiy.server");
+        String attachment = "<div id=\"attachment_%d\"><img src=\"%s/images/mason-jar-lanterns-%d.jpg\" /></div>";
+        String content = String.format(attachment, 1, base, 1) + String.format(attachment, 2, base, 2) + "<p>The end.</p>";
+        ViewGroup body = openArticle(post(101).put("content", content)).findViewById(R.id.parentContainer);
+        // Empty block, ad, picture 1, empty block, picture 2, the rest.
+        assertEquals(6, body.getChildCount());
+        assertEquals(base + "/images/mason-jar-lanterns-1.jpg", body.getChildAt(2).getTag());
+        assertEquals(base + "/images/mason-jar-lanterns-2.jpg", body.getChildAt(4).getTag());
+        assertEquals("The end.", ((TextView) body.getChildAt(5)).getText().toString().trim());
+    }
+
+    @Test
     public void fetchesArticleThatCameWithoutContent() throws Exception {
         ArticleActivity activity = openArticle(post(104).put("content", ""));
         ViewGroup body = activity.findViewById(R.id.parentContainer);
@@ -138,13 +159,56 @@ public class ArticleActivityTest {
         shadowOf(activity.getMainLooper()).idle();
         Fragment page = activity.getSupportFragmentManager().findFragmentByTag("WebviewFallbackFragment_tag");
         WebView webView = page.getView().findViewById(R.id.webView);
-        assertEquals(System.getProperty("letsplaydiy.server") + "/directions/mason-jar-lanterns",
-                shadowOf(webView).getLastLoadedUrl());
+        String url = System.getProperty("letsplaydiy.server") + "/directions/mason-jar-lanterns";
+        assertEquals(url, shadowOf(webView).getLastLoadedUrl());
+
+        // A page that fails keeps its error shown when WebView then reports it finished.
+        WebViewClient client = shadowOf(webView).getWebViewClient();
+        client.onReceivedError(webView, mainFrameRequest(url), new WebResourceError() {
+            public int getErrorCode() {
+                return WebViewClient.ERROR_CONNECT;
+            }
+
+            public CharSequence getDescription() {
+                return "net::ERR_CONNECTION_REFUSED";
+            }
+        });
+        client.onPageFinished(webView, url);
+        assertEquals(View.VISIBLE, page.getView().findViewById(R.id.errorView).getVisibility());
 
         activity.onBackPressed();
         shadowOf(activity.getMainLooper()).idle();
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("WebviewFallbackFragment_tag"));
         assertFalse(activity.isFinishing());
+    }
+
+    /** The request for the page itself, as WebView hands it to its client. */
+    private static WebResourceRequest mainFrameRequest(String url) {
+        return new WebResourceRequest() {
+            public Uri getUrl() {
+                return Uri.parse(url);
+            }
+
+            public boolean isForMainFrame() {
+                return true;
+            }
+
+            public boolean isRedirect() {
+                return false;
+            }
+
+            public boolean hasGesture() {
+                return false;
+            }
+
+            public String getMethod() {
+                return "GET";
+            }
+
+            public Map<String, String> getRequestHeaders() {
+                return new HashMap<>();
+            }
+        };
     }
 
     /** Presses back on a new visit; returns the rate dialog if it showed. */
@@ -189,8 +253,27 @@ public class ArticleActivityTest {
     }
 
     @Test
+    public void rateDialogShownWhenTheScreenIsRecreatedStillAnswers() throws Exception {
+        PreferenceStore.getInstance().getPreferences().edit().putBoolean("show_rate_app", true)
+                .putInt("rate_app_condition_counter", 4).commit();
+        ActivityController<ArticleActivity> controller = Robolectric.buildActivity(ArticleActivity.class,
+                new Intent().putExtra("article_model", new ArticleModel(post(103)))).setup();
+        assertNotNull(backOnNewVisit(controller.get()));
+        controller.recreate();
+        shadowOf(controller.get().getMainLooper()).idle();
+        android.support.v4.app.DialogFragment rate = (android.support.v4.app.DialogFragment)
+                controller.get().getSupportFragmentManager().findFragmentByTag("fragment_register");
+        rate.getDialog().findViewById(R.id.button_later).performClick();
+        shadowOf(controller.get().getMainLooper()).idle();
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("fragment_register"));
+    }
+
+    @Test
     public void noArticleShowsErrorDialogWhoseOkCloses() {
         ArticleActivity activity = Robolectric.buildActivity(ArticleActivity.class).setup().get();
+        // Back can't put the dialog away and leave the screen without its article.
+        ShadowAlertDialog.getLatestAlertDialog().onBackPressed();
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
         shadowOf(activity.getMainLooper()).idle();
         assertTrue(activity.isFinishing());

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -35,6 +36,7 @@ import unnamed.LoginDialogFragment;
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
+    private ActivityController<LoginActivity> controller;
     private LoginActivity activity;
 
     @BeforeClass
@@ -45,7 +47,8 @@ public class LoginActivityTest {
     @Before
     public void openScreen() {
         User.getInstance().clear();
-        activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        activity = controller.get();
     }
 
     /** Opens the e-mail dialog, fills it in and presses its button. */
@@ -83,6 +86,19 @@ public class LoginActivityTest {
         assertEquals(AppHost.USER_EMAIL, user.getUsername());
         assertEquals(AppHost.USER_NAME, user.getName());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void closingTheScreenDuringLoginEndsItsProgressAndTheLogin() {
+        loginByEmail(AppHost.USER_EMAIL, AppHost.USER_PASSWORD);
+        assertTrue(progressShown());
+        controller.pause().stop().destroy();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog instanceof ProgressDialog && dialog.isShowing());
+        }
+        // The server's answer, had it been taken, would have logged the user in.
+        AppHost.idleUntil(() -> false, 1000);
+        assertEquals(0, User.getInstance().getUserId());
     }
 
     @Test
