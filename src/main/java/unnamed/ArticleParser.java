@@ -30,8 +30,7 @@ public class ArticleParser {
             while (index >= 0) {
                 // Each pass adds one text block and one URL. The lists therefore stay the same
                 // length, and text block i comes right before attachment i.
-                String article = remainingHtml.substring(0, index);
-                textBlocks.add(article);
+                textBlocks.add(remainingHtml.substring(0, index));
                 remainingHtml = remainingHtml.substring(index, remainingHtml.length());
                 int nextIndex = remainingHtml.indexOf("http");
                 // Every attachment div must contain "http" followed later by a double quote,
@@ -55,11 +54,11 @@ public class ArticleParser {
 
             // primaryUrl runs from the first "http" up to the next quote, and stays null if either
             // is missing.
-            int ix = remainingHtml.indexOf("http");
-            if (ix != -1) {
-                int ex = remainingHtml.indexOf("\"", ix);
-                if (ex != -1) {
-                    primaryUrl = remainingHtml.substring(ix, ex);
+            int urlStart = remainingHtml.indexOf("http");
+            if (urlStart != -1) {
+                int urlEnd = remainingHtml.indexOf("\"", urlStart);
+                if (urlEnd != -1) {
+                    primaryUrl = remainingHtml.substring(urlStart, urlEnd);
                 }
             }
         }

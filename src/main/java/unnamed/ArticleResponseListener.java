@@ -22,12 +22,12 @@ public class ArticleResponseListener implements Response.Listener {
     public void handleArticle(ArticleModel articleModel) {
         // Responses arriving while the activity is not resumed are dropped entirely, including the
         // spinner dismissal.
-        if (activity.isActivityAlive()) {
+        if (activity.isActivityResumed()) {
             AppLogger.debug("ArticleActivity", "getArticle onResponse: " + articleModel);
             // bindArticle receives only the activity, so the article is stored on it first.
             ArticleActivity.setArticle(activity, articleModel);
             ArticleActivity.bindArticle(activity);
-            activity.disableAds();
+            activity.buildArticleBody();
             // hide waiting spinner
             if (ArticleActivity.getProgressDialog(activity) != null && ArticleActivity.getProgressDialog(activity).isShowing()) {
                 // The dialog may be null or already hidden, hence both checks before dismissing.

@@ -28,31 +28,31 @@ public class ArticleViewHolder extends RecyclerView.ViewHolder {
     /**
      * Looks up row views once per holder; the article field is filled later by onBindViewHolder.
      */
-    public ArticleViewHolder(ArticleListBaseFragment fragment, View article) {
-        super(article);
+    public ArticleViewHolder(ArticleListBaseFragment fragment, View view) {
+        super(view);
         this.fragment = fragment;
         // One image callback per holder, reused for every image load into this row.
         this.imageCallback = new ArticleItemImageCallback(this);
 
         // get views
-        bottomBar = article.findViewById(R.id.bottom_bar_container);
-        titleView = (TextView) article.findViewById(R.id.articleTitleTextView);
-        imageView = (ImageView) article.findViewById(R.id.articleImageView);
-        introView = (TextView) article.findViewById(R.id.articleIntroTextView);
-        categoriesButton = (AppIconTextView) article.findViewById(R.id.categoriesTagsButton);
+        bottomBar = view.findViewById(R.id.bottom_bar_container);
+        titleView = (TextView) view.findViewById(R.id.articleTitleTextView);
+        imageView = (ImageView) view.findViewById(R.id.articleImageView);
+        introView = (TextView) view.findViewById(R.id.articleIntroTextView);
+        categoriesButton = (AppIconTextView) view.findViewById(R.id.categoriesTagsButton);
         // Listeners are the fragment's shared instances, so a recycled holder keeps them.
         categoriesButton.setOnClickListener(fragment.categoryTagsListener);
-        saveButton = (AppIconTextView) article.findViewById(R.id.saveArticleButton);
+        saveButton = (AppIconTextView) view.findViewById(R.id.saveArticleButton);
         saveButton.setOnClickListener(fragment.saveListener);
-        shareButton = (AppIconTextView) article.findViewById(R.id.shareArticleButton);
+        shareButton = (AppIconTextView) view.findViewById(R.id.shareArticleButton);
         shareButton.setOnClickListener(fragment.shareListener);
         // attach view holder tags to views
         imageView.setTag(imageCallback);
         // The item view and buttons are tagged with this holder because the shared listeners
         // recover the row's article through getTag; the image view carries the image callback as
         // its tag instead.
-        article.setOnClickListener(fragment.itemClickListener);
-        article.setTag(this);
+        view.setOnClickListener(fragment.itemClickListener);
+        view.setTag(this);
         categoriesButton.setTag(this);
         saveButton.setTag(this);
         shareButton.setTag(this);

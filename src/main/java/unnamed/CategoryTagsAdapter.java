@@ -25,7 +25,7 @@ public class CategoryTagsAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindTagView((CategoryTagViewHolder2) holder, position);
+        bindTagView((CategoryTagGridViewHolder) holder, position);
     }
 
     @Override
@@ -33,12 +33,12 @@ public class CategoryTagsAdapter extends RecyclerView.Adapter {
         return createTagView(parent, viewType);
     }
 
-    public CategoryTagViewHolder2 createTagView(ViewGroup parent, int viewType) {
+    public CategoryTagGridViewHolder createTagView(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_category_tag_element_grid, parent, false);
-        return new CategoryTagViewHolder2(fragment, view);
+        return new CategoryTagGridViewHolder(fragment, view);
     }
 
-    public void bindTagView(CategoryTagViewHolder2 holder, int position) {
+    public void bindTagView(CategoryTagGridViewHolder holder, int position) {
         // The position is stored as the item view's tag before any check, even when nothing else
         // is bound.
         holder.itemView.setTag(Integer.valueOf(position));

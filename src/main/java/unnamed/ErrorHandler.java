@@ -67,7 +67,7 @@ public class ErrorHandler {
         return false;
     }
 
-    public static boolean showApiError(FragmentActivity activity, String errorCode) {
+    public static boolean showApiError(FragmentActivity activity, String errorDescription) {
         return false;
     }
 

@@ -107,12 +107,12 @@ public class FavouritesDialogFragment extends DialogFragment {
     }
 
     /**
-     * Cancelling calls disableAds on the host, which must be a NavigationDrawerActivity for the
+     * Cancelling calls refreshFavourites on the host, which must be a NavigationDrawerActivity for the
      * cast to succeed.
      */
     @Override
     public void onCancel(DialogInterface dialog) {
-        ((NavigationDrawerActivity) getActivity()).disableAds();
+        ((NavigationDrawerActivity) getActivity()).refreshFavourites();
     }
 
     public void addFavourite(int favouriteId, String favouriteName, String favouriteType) {

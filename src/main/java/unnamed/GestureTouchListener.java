@@ -14,7 +14,7 @@ public class GestureTouchListener implements View.OnTouchListener {
     private final GestureDetector gestureDetector;
 
     public GestureTouchListener(Context context) {
-        gestureDetector = new GestureDetector(context, new SwipeGestureListener2(this));
+        gestureDetector = new GestureDetector(context, new FlingGestureListener(this));
     }
 
     public void onSwipeLeft() { }

@@ -24,7 +24,7 @@ public class PostListErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        RequestIntentService.sendArticleList(service, receiver, VolleyErrorMapper.getErrorType(error), RequestIntentService.getErrorStatusCode(service, error),
+        RequestIntentService.sendArticleListError(service, receiver, VolleyErrorMapper.getErrorType(error), RequestIntentService.getErrorStatusCode(service, error),
                 sequence);
     }
 }

@@ -7,9 +7,9 @@ import android.widget.ImageView;
 import com.fenvalin.letsplaydiy.activity.categories.CategoriesTagsListFragment;
 
 class TagImageCallback implements ImageTarget {
-    final CategoryTagViewHolder2 holder;
+    final CategoryTagGridViewHolder holder;
 
-    TagImageCallback(CategoryTagViewHolder2 holder) {
+    TagImageCallback(CategoryTagGridViewHolder holder) {
         this.holder = holder;
     }
 

@@ -50,7 +50,7 @@ public class BaseActivity extends AppCompatActivity {
         resumed = true;
     }
 
-    public boolean isActivityAlive() {
+    public boolean isActivityResumed() {
         return resumed;
     }
 }

@@ -49,10 +49,10 @@ public class RequestIntentService extends IntentService {
      * The counter advances even when the intent is null. The number is stored under "sequence",
      * which onHandleIntent reads back.
      */
-    private static int assignSequence(Intent i) {
+    private static int assignSequence(Intent intent) {
         int seq = sequenceCounter.addAndGet(1);
-        if (i != null) {
-            i.putExtra("sequence", seq);
+        if (intent != null) {
+            intent.putExtra("sequence", seq);
         }
         return seq;
     }
@@ -106,29 +106,29 @@ public class RequestIntentService extends IntentService {
      */
     private void startListRequest(final int listType, String filter, int page, int itemsPerPage, final ResultReceiver resultReceiver, int sequence) {
         final RequestQueue queue = LetsPlayDiyApplication.getInstance().getRequestQueue();
-        PostListSuccessListener s = new PostListSuccessListener(this, listType, sequence, resultReceiver, page);
-        PostListErrorListener e = new PostListErrorListener(this, resultReceiver, sequence);
+        PostListSuccessListener successListener = new PostListSuccessListener(this, listType, sequence, resultReceiver, page);
+        PostListErrorListener errorListener = new PostListErrorListener(this, resultReceiver, sequence);
         // This must run before queue.add, or the new request would be cancelled along with the old
         // one. The int is boxed, and Integer equality matches the tag set below.
         queue.cancelAll(listType);
         Request request;
         switch (listType) {
             case 2: // by category
-                request = RequestFactory.getInstance().getCategoryPosts(filter, page, itemsPerPage, s, e);
+                request = RequestFactory.getInstance().getCategoryPosts(filter, page, itemsPerPage, successListener, errorListener);
                 break;
             case 1: // by tag
-                request = RequestFactory.getInstance().getTagPosts(filter, page, itemsPerPage, s, e);
+                request = RequestFactory.getInstance().getTagPosts(filter, page, itemsPerPage, successListener, errorListener);
                 break;
             case 3: // my articles
-                request = RequestFactory.getInstance().getUserArticles(s, e);
+                request = RequestFactory.getInstance().getUserArticles(successListener, errorListener);
                 break;
             case 4: // popular articles
-                request = RequestFactory.getInstance().getPopularArticles(s, e);
+                request = RequestFactory.getInstance().getPopularArticles(successListener, errorListener);
                 break;
             case 0: // home
             // Any unknown list type falls back to the home list.
             default:
-                request = RequestFactory.getInstance().getPosts(page, itemsPerPage, s, e);
+                request = RequestFactory.getInstance().getPosts(page, itemsPerPage, successListener, errorListener);
                 break;
         }
 
@@ -154,7 +154,7 @@ public class RequestIntentService extends IntentService {
     /**
      * Reports a failure with status 1 and typeResult 1.
      */
-    private void deliverArticleList(ResultReceiver resultReceiver, int errorCode, int networkStatusCode, int sequence) {
+    private void deliverArticleListError(ResultReceiver resultReceiver, int errorCode, int networkStatusCode, int sequence) {
         sendErrorResultDetails(1, 1, resultReceiver, errorCode, networkStatusCode, sequence);
     }
 
@@ -246,8 +246,8 @@ public class RequestIntentService extends IntentService {
         service.runTask(listType, page, response, rec, sequence);
     }
 
-    public static void sendArticleList(RequestIntentService service, ResultReceiver resultReceiver, int errorCode, int networkStatusCode, int sequence) {
-        service.deliverArticleList(resultReceiver, errorCode, networkStatusCode, sequence);
+    public static void sendArticleListError(RequestIntentService service, ResultReceiver resultReceiver, int errorCode, int networkStatusCode, int sequence) {
+        service.deliverArticleListError(resultReceiver, errorCode, networkStatusCode, sequence);
     }
 
     public static int getErrorStatusCode(RequestIntentService service, VolleyError volleyError) {

@@ -51,7 +51,7 @@ import unnamed.ImageTarget;
 import unnamed.RateAppDialog;
 import unnamed.FinishOnClickListener;
 import unnamed.SaveResponseListener;
-import unnamed.LoginErrorListener;
+import unnamed.ArticleSaveErrorListener;
 import unnamed.VideoLifecycleListener;
 import unnamed.AdLoadListener;
 import unnamed.ArticleImageClickListener;
@@ -63,7 +63,7 @@ import unnamed.ArticleExitChoiceListener;
 import unnamed.ArticleActivityClickListener;
 import unnamed.AppBarOffsetListener;
 import unnamed.ArticleResponseListener;
-import unnamed.ArticleLoginErrorListener;
+import unnamed.ArticleFetchErrorListener;
 import unnamed.ArticlePostRequest;
 import unnamed.AuthenticatedJsonPostRequest;
 import unnamed.JsonPostRequest;
@@ -114,7 +114,7 @@ public class ArticleActivity extends IAPActivity implements CustomTabsListener, 
 
     private View directionsView;
     private String directionsUrl;
-    private CustomTabsManager deepLinkHelper = null;
+    private CustomTabsManager customTabsManager = null;
     private AppBarLayout.OnOffsetChangedListener appBarListener = new AppBarOffsetListener(this);
     private boolean bodyEmpty;
 
@@ -255,7 +255,7 @@ public class ArticleActivity extends IAPActivity implements CustomTabsListener, 
         backPressHandler = new RateAppDialog(ArticleActivity.this);
         backPressHandler.setListener(new ArticleExitChoiceListener(this));
 
-        // Shown by fetchArticle and enableAds. Listeners reach it through getProgressDialog.
+        // Shown by fetchArticle and saveArticle. Listeners reach it through getProgressDialog.
         progressDialog2 = new ProgressDialog(this);
         progressDialog2.setIndeterminate(true);
         progressDialog2.setMessage(getString(R.string.dialog_generic_progress_message));
@@ -270,7 +270,7 @@ public class ArticleActivity extends IAPActivity implements CustomTabsListener, 
         // These calls need the views found above. When bodyEmpty is set, the body is built from
         // the empty content first and the fetch follows.
         bindArticleViews();
-        disableAds();
+        buildArticleBody();
 
         if(bodyEmpty) {
             fetchArticle();
@@ -279,9 +279,9 @@ public class ArticleActivity extends IAPActivity implements CustomTabsListener, 
         // An empty title is sent when no article was passed.
         ArticleAnalytics.trackArticleRead(article == null ? "" : article.getTitle());
 
-        // Created after disableAds, so the openDirections call made from there still sees
-        // deepLinkHelper as null and skips the hint.
-        deepLinkHelper = new CustomTabsManager();
+        // Created after buildArticleBody, so the openDirections call made from there still sees
+        // customTabsManager as null and skips the hint.
+        customTabsManager = new CustomTabsManager();
 
         directionsView.setOnClickListener(new ArticleActivityClickListener(this));
 
@@ -362,7 +362,7 @@ public class ArticleActivity extends IAPActivity implements CustomTabsListener, 
 
         ArticlePostRequest articleRequest = RequestFactory.getInstance().getPost(article.getArticleId(),
                 new ArticleResponseListener(ArticleActivity.this),
-                new ArticleLoginErrorListener(ArticleActivity.this));
+                new ArticleFetchErrorListener(ArticleActivity.this));
         articleRequest.setShouldCache(false);
         LetsPlayDiyApplication.getInstance().getRequestQueue().add(articleRequest);
     }
@@ -387,8 +387,8 @@ public class ArticleActivity extends IAPActivity implements CustomTabsListener, 
 
         // Bound in onStart and unbound in onStop, so the custom tabs connection lasts only while
         // the screen is visible.
-        deepLinkHelper.bind(this);
-        deepLinkHelper.setListener(this);
+        customTabsManager.bind(this);
+        customTabsManager.setListener(this);
     }
 
     @Override
@@ -406,7 +406,7 @@ public class ArticleActivity extends IAPActivity implements CustomTabsListener, 
         final GoogleAnalytics googleAnalytics = GoogleAnalytics.getInstance(this);
         googleAnalytics.reportActivityStop(this);
 
-        deepLinkHelper.unbind(this);
+        customTabsManager.unbind(this);
 
         // super.onStop runs last, after this class's cleanup.
         super.onStop();
@@ -415,10 +415,10 @@ public class ArticleActivity extends IAPActivity implements CustomTabsListener, 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 1 is the login started by enableAds. On success the same action runs again.
+        // Request code 1 is the login started by saveArticle. On success the same action runs again.
         if (requestCode == 1) {
             if (resultCode == Activity.RESULT_OK) {
-                enableAds();
+                saveArticle();
             }
         }
     }
@@ -486,7 +486,7 @@ public class ArticleActivity extends IAPActivity implements CustomTabsListener, 
                 NavigationHelper.navigateUp(ArticleActivity.this);
         } else if (id == R.id.action_save_article) {
             // For a logged-in user this saves the article; otherwise it opens login.
-            enableAds();
+            saveArticle();
         } else if (id == R.id.action_share_article) {
             shareArticle();
         } else {
@@ -515,13 +515,13 @@ public class ArticleActivity extends IAPActivity implements CustomTabsListener, 
      * A user id of 0 means nobody is logged in. Login is started with request code 1 so that
      * onActivityResult can repeat this call.
      */
-    public void  enableAds() {
+    public void saveArticle() {
         if (User.getInstance().getUserId() != 0) {
             progressDialog2.show();
 
             AuthenticatedJsonPostRequest request = RequestFactory.getInstance().saveUserArticle(article.getArticleId(),
                     new SaveResponseListener(ArticleActivity.this),
-                    new LoginErrorListener(ArticleActivity.this));
+                    new ArticleSaveErrorListener(ArticleActivity.this));
             LetsPlayDiyApplication.getInstance().getRequestQueue().add(request);
             Tracker t = ((LetsPlayDiyApplication) this.getApplication()).getTracker();
             // Build and send an Event.
@@ -566,7 +566,7 @@ public class ArticleActivity extends IAPActivity implements CustomTabsListener, 
      * first block for users who are not ads-free. The remaining body HTML comes last, then the
      * directions link is set up.
      */
-    public void disableAds() {
+    public void buildArticleBody() {
         String htmlBody = article == null ? null : article.getContent();
         boolean adAdded = false;
 
@@ -680,12 +680,12 @@ public class ArticleActivity extends IAPActivity implements CustomTabsListener, 
     private void openLink(String link) {
 
         // FragmentUrlFallback is passed as the fallback for this launch.
-        deepLinkHelper.launchUrl(this, link, new FragmentUrlFallback());
+        customTabsManager.launchUrl(this, link, new FragmentUrlFallback());
     }
 
     private void openDirections() {
-        if(!TextUtils.isEmpty(directionsUrl) && deepLinkHelper != null) {
-            deepLinkHelper.mayLaunchUrl(Uri.parse(directionsUrl), null, null);
+        if(!TextUtils.isEmpty(directionsUrl) && customTabsManager != null) {
+            customTabsManager.mayLaunchUrl(Uri.parse(directionsUrl), null, null);
         }
     }
 

@@ -150,18 +150,18 @@ public class CategoriesTagsListFragment extends ReadyFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // Initialize the grid view
         super.onViewCreated(view, savedInstanceState);
-        RecyclerView r = (RecyclerView) view.findViewById(R.id.gridView);
+        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.gridView);
         // A new adapter is built every time the view is created, replacing the one from any
         // earlier view.
         adapter = new CategoryTagsAdapter(this, null);
-        r.addItemDecoration(new SpacingItemDecoration(getActivity(),
+        recyclerView.addItemDecoration(new SpacingItemDecoration(getActivity(),
                 getResources().getDimensionPixelSize(R.dimen.browse_activity_grid_item_margin)));
         // Item changes never resize the RecyclerView itself.
-        r.setHasFixedSize(true);
+        recyclerView.setHasFixedSize(true);
         // The column count comes from a resource, so it can differ by configuration.
-        r.setLayoutManager(new GridLayoutManager(getActivity(),
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(),
                 getResources().getInteger(R.integer.categories_tag_list_grid_view_num_columns)));
-        r.setAdapter(adapter);
+        recyclerView.setAdapter(adapter);
     }
 
     private void loadCategories() {

@@ -38,7 +38,7 @@ import unnamed.ErrorHandler;
 import unnamed.FavouritesDialogFragment;
 import unnamed.FavouritesResponseListener;
 import unnamed.HomeFragment;
-import unnamed.LoginErrorListener2;
+import unnamed.LogoutErrorListener;
 import unnamed.LogoutResponseListener;
 import unnamed.NavigationDrawerClickListener;
 import unnamed.NavigationDrawerToggle;
@@ -203,7 +203,7 @@ public class NavigationDrawerActivity extends BaseActivity implements ResultCall
      * Called when the favourites dialog is cancelled: the dialog may have added or removed
      * favourites, so they are asked for again.
      */
-    public void disableAds() {
+    public void refreshFavourites() {
         if (User.getInstance().getUserId() > 0) {
             startFavouritesRequest();
         }
@@ -269,7 +269,7 @@ public class NavigationDrawerActivity extends BaseActivity implements ResultCall
     public static void invokeLogout(NavigationDrawerActivity activity) {
         activity.progressDialog.show();
         LetsPlayDiyApplication.getInstance().getRequestQueue().add(RequestFactory.getInstance()
-                .logoutUser(new LogoutResponseListener(activity), new LoginErrorListener2(activity)));
+                .logoutUser(new LogoutResponseListener(activity), new LogoutErrorListener(activity)));
     }
 
     public static ListView getDrawerList(NavigationDrawerActivity activity) {

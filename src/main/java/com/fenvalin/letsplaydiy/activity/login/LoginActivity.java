@@ -24,11 +24,11 @@ import unnamed.GcmErrorListener;
 import unnamed.GcmRegistrationTask;
 import unnamed.GcmSuccessListener;
 import unnamed.JsonPostRequest;
-import unnamed.LoginErrorListener3;
 import unnamed.LoginFinishCallback;
 import unnamed.LoginResponseListener;
 import unnamed.RegistrationCallback;
 import unnamed.RequestFactory;
+import unnamed.SocialLoginErrorListener;
 
 /**
  * Logs the user in by e-mail (LoginDialogFragment) or Facebook, registers the device for push
@@ -97,7 +97,7 @@ public class LoginActivity extends BaseActivity {
     public static void loginUser(LoginActivity activity, String name, String email, String id, String photoUrl) {
         activity.progressDialog.show();
         JsonPostRequest request = RequestFactory.getInstance().registerWithSocial(name, email, id, photoUrl,
-                new LoginResponseListener(activity, name, email, id, photoUrl), new LoginErrorListener3(activity));
+                new LoginResponseListener(activity, name, email, id, photoUrl), new SocialLoginErrorListener(activity));
         LetsPlayDiyApplication.getInstance().getRequestQueue().add(request);
     }
 

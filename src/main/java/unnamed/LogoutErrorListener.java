@@ -4,10 +4,10 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.fenvalin.letsplaydiy.activity.drawer.NavigationDrawerActivity;
 
-public class LoginErrorListener2 implements Response.ErrorListener {
+public class LogoutErrorListener implements Response.ErrorListener {
     final NavigationDrawerActivity activity;
 
-    public LoginErrorListener2(NavigationDrawerActivity activity) {
+    public LogoutErrorListener(NavigationDrawerActivity activity) {
         this.activity = activity;
     }
 

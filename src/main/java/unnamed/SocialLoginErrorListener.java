@@ -4,9 +4,9 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.fenvalin.letsplaydiy.activity.login.LoginActivity;
 
-public class LoginErrorListener3 implements Response.ErrorListener{
+public class SocialLoginErrorListener implements Response.ErrorListener{
 	final LoginActivity activity;
-	public LoginErrorListener3(LoginActivity activity) {
+	public SocialLoginErrorListener(LoginActivity activity) {
 		this.activity = activity;
 	}
 	@Override

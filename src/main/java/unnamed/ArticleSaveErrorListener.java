@@ -4,11 +4,11 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.fenvalin.letsplaydiy.activity.article.ArticleActivity;
 
-public class LoginErrorListener implements Response.ErrorListener {
+public class ArticleSaveErrorListener implements Response.ErrorListener {
 
     final ArticleActivity activity;
 
-    public LoginErrorListener(ArticleActivity activity) {
+    public ArticleSaveErrorListener(ArticleActivity activity) {
         this.activity = activity;
     }
 
@@ -16,7 +16,7 @@ public class LoginErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         // The dialog is touched only while the activity is alive and the dialog exists and is
         // showing.
-        if (activity.isActivityAlive()) {
+        if (activity.isActivityResumed()) {
             if (ArticleActivity.getProgressDialog(activity) != null && ArticleActivity.getProgressDialog(activity).isShowing()) {
                 ArticleActivity.getProgressDialog(activity).dismiss();
             }

@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 /**
  * Listens for swipes
  */
-final class SwipeGestureListener2 extends GestureDetector.SimpleOnGestureListener {
+final class FlingGestureListener extends GestureDetector.SimpleOnGestureListener {
     /**
      * Minimum horizontal travel in pixels and minimum fling speed in pixels per second for a
      * swipe.
@@ -16,7 +16,7 @@ final class SwipeGestureListener2 extends GestureDetector.SimpleOnGestureListene
 
     final GestureTouchListener owner;
 
-    SwipeGestureListener2(GestureTouchListener gestureTouchListener) {
+    FlingGestureListener(GestureTouchListener gestureTouchListener) {
         owner = gestureTouchListener;
     }
 

@@ -12,14 +12,14 @@ import com.fenvalin.letsplaydiy.activity.categories.CategoriesTagsListFragment;
  * Holds one tag grid cell's views plus its own image target, so each image load is applied to that
  * cell.
  */
-public class CategoryTagViewHolder2 extends RecyclerView.ViewHolder {
+public class CategoryTagGridViewHolder extends RecyclerView.ViewHolder {
     final CategoriesTagsListFragment fragment;
     ImageTarget imageCallback;
     TextView nameTextView;
     ImageView photoImageView;
     View rootView;
 
-    public CategoryTagViewHolder2(CategoriesTagsListFragment fragment, View view) {
+    public CategoryTagGridViewHolder(CategoriesTagsListFragment fragment, View view) {
         super(view);
         this.imageCallback =  new TagImageCallback(this);
 

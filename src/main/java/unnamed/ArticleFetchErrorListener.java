@@ -7,10 +7,10 @@ import com.fenvalin.letsplaydiy.activity.article.ArticleActivity;
 /**
  * Listener for ArticleActivity failed requests
  */
-public class ArticleLoginErrorListener implements Response.ErrorListener {
+public class ArticleFetchErrorListener implements Response.ErrorListener {
     final ArticleActivity activity;
 
-    public ArticleLoginErrorListener(ArticleActivity activity) {
+    public ArticleFetchErrorListener(ArticleActivity activity) {
         this.activity = activity;
     }
 
@@ -21,7 +21,7 @@ public class ArticleLoginErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         // hide indeterminate progress dialog
-        if (activity.isActivityAlive() && ArticleActivity.getProgressDialog(activity) != null && ArticleActivity.getProgressDialog(activity).isShowing()) {
+        if (activity.isActivityResumed() && ArticleActivity.getProgressDialog(activity) != null && ArticleActivity.getProgressDialog(activity).isShowing()) {
             ArticleActivity.getProgressDialog(activity).dismiss();
         }
         AppLogger.debug("ArticleActivity", "login onErrorResponse: " + error);
