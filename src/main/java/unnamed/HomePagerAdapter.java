@@ -64,7 +64,7 @@ class HomePagerAdapter extends FragmentPagerAdapter {
     // always report the position as changed so pages are rebuilt
     @Override
     public int getItemPosition(Object object) {
-        return -2;
+        return POSITION_NONE;
     }
 
     public void setSelectedMode(int selectedMode) {

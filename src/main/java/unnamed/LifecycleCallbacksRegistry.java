@@ -2,6 +2,7 @@ package unnamed;
 
 import android.annotation.TargetApi;
 import android.app.Application;
+import android.os.Build;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -21,14 +22,14 @@ class LifecycleCallbacksRegistry {
         this.application = application;
     }
 
-    @TargetApi(14)
+    @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
     final void unregisterAll() {
         for (Application.ActivityLifecycleCallbacks callbacks : registeredCallbacks) {
             application.unregisterActivityLifecycleCallbacks(callbacks);
         }
     }
 
-    @TargetApi(14)
+    @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
     final boolean register(ActivityLifecycleListener lifecycleCallbacks) {
         // A null application gives false, and nothing is registered.
         if (application != null) {

@@ -18,7 +18,7 @@ public class LifecycleRegistrar {
 
         // Activity lifecycle callbacks exist from API 14. Below that, registration returns false
         // and unregistering does nothing.
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             callbacksRegistry = new LifecycleCallbacksRegistry(application);
         }
     }

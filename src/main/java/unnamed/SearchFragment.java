@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.SearchManager;
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.view.MenuItemCompat;
 import android.support.v7.widget.SearchView;
@@ -44,7 +45,7 @@ public class SearchFragment
         // activity.
         searchItem.expandActionView();
         // Searchable settings come from the hosting activity's component.
-        SearchManager searchManager = (SearchManager) getActivity().getSystemService("search");
+        SearchManager searchManager = (SearchManager) getActivity().getSystemService(Context.SEARCH_SERVICE);
         this.searchView.setSearchableInfo(searchManager.getSearchableInfo(getActivity().getComponentName()));
         this.searchView.setOnQueryTextListener(this.queryListener);
         MenuItemCompat.setOnActionExpandListener(searchItem, new SearchMenuItemListener(this));

@@ -140,7 +140,7 @@ public class LetsPlayDiyApplication extends MultiDexApplication {
         Context context = getInstance().getApplicationContext();
         try {
             // Compute screen size
-            if (Build.VERSION.SDK_INT >= 13) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
                 Configuration config = context.getResources().getConfiguration();
                 // The field is read by reflection. A missing field or access error falls through
                 // to the catch and yields false.
@@ -148,10 +148,10 @@ public class LetsPlayDiyApplication extends MultiDexApplication {
                 if (widthDp >= 600) {
                     xlarge = true;
                 }
-            } else if(Build.VERSION.SDK_INT >= 11) {
+            } else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 Configuration config = context.getResources().getConfiguration();
                 Method m = config.getClass().getMethod("isLayoutSizeAtLeast", int.class);
-                xlarge=  (Boolean) m.invoke(config, 0x00000004); // Configuration.SCREENLAYOUT_SIZE_XLARGE
+                xlarge=  (Boolean) m.invoke(config, Configuration.SCREENLAYOUT_SIZE_XLARGE);
             }
         } catch (Exception x) {
             xlarge = false;

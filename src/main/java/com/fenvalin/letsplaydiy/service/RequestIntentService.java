@@ -138,7 +138,7 @@ public class RequestIntentService extends IntentService {
         // The first attempt has a 10 s timeout, with one retry and a multiplier of 1. The retry
         // waits 10000 + 10000 × 1 = 20000 ms, so the error listener can run about 30 s after the
         // request starts.
-        request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1));
+        request.setRetryPolicy(new DefaultRetryPolicy(10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         queue.add(request);
     }
 
@@ -171,7 +171,7 @@ public class RequestIntentService extends IntentService {
         request.setShouldCache(false);
         request.setTag(PostListResponse.class);
 
-        request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1));
+        request.setRetryPolicy(new DefaultRetryPolicy(10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         queue.add(request);
     }
 
@@ -185,7 +185,7 @@ public class RequestIntentService extends IntentService {
         Request request = RequestFactory.getInstance().getRandomArticle(successListener, errorListener);
         request.setShouldCache(false);
         request.setTag(queueTag);
-        request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1));
+        request.setRetryPolicy(new DefaultRetryPolicy(10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         queue.add(request);
     }
 

@@ -31,14 +31,14 @@ public abstract class IconTextView extends TextView {
     protected abstract void applyTypeface();
 
     /**
-     * The typeface is set before the icon text. Attribute index 0 holds the icon as a hex code
+     * The typeface is set before the icon text. The fontIcon attribute holds the icon as a hex code
      * point.
      */
     private void init(Context context, AttributeSet attrs) {
         applyTypeface();
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.IconTextView);
-            String icon = typedArray.getString(0);
+            String icon = typedArray.getString(R.styleable.IconTextView_fontIcon);
             if (icon != null) {
                 setTextFontIcon(icon);
             }

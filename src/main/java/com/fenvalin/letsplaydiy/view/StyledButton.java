@@ -26,8 +26,8 @@ public class StyledButton extends Button {
     private boolean styleApplied = false;
 
     /**
-     * Style 1, regular, is the default. The value sits at index 3 of the StyledEditTextView
-     * attribute set, which this button shares.
+     * Style 1, regular, is the default. The value is read from the StyledEditTextView attribute
+     * set, which this button shares.
      */
     private void initStyle(Context context, AttributeSet attrs) {
         textStyle = 1;
@@ -38,7 +38,7 @@ public class StyledButton extends Button {
                     0, 0);
 
             try {
-                textStyle = typedArray.getInt(3, 1);
+                textStyle = typedArray.getInt(R.styleable.StyledEditTextView_typefaceStyle, 1);
             } finally {
                 typedArray.recycle();
             }

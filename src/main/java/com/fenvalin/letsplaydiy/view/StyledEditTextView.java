@@ -30,7 +30,7 @@ public class StyledEditTextView extends EditText {
     private boolean styleApplied = false;
 
     /**
-     * Without a style attribute, 1 (regular) applies. The value is read from index 3.
+     * Without a style attribute, 1 (regular) applies.
      */
     private void initStyle(Context context, AttributeSet attrs) {
 
@@ -42,7 +42,7 @@ public class StyledEditTextView extends EditText {
                     0, 0);
 
             try {
-                textStyle = typedArray.getInt(3, 1);
+                textStyle = typedArray.getInt(R.styleable.StyledEditTextView_typefaceStyle, 1);
             } finally {
                 typedArray.recycle();
             }

@@ -28,8 +28,7 @@ public class StyledTextView extends TextView {
     int textStyle;
 
     /**
-     * Defaults to 1, regular, when the attribute is absent or no attributes are given. The style
-     * sits at index 3.
+     * Defaults to 1, regular, when the attribute is absent or no attributes are given.
      */
     private void initStyle(Context context, AttributeSet attrs) {
         textStyle = 1;
@@ -41,7 +40,7 @@ public class StyledTextView extends TextView {
                     0, 0);
 
             try {
-                textStyle = typedArray.getInt(3, 1);
+                textStyle = typedArray.getInt(R.styleable.StyledTextView_typefaceStyle, 1);
             } finally {
                 typedArray.recycle();
             }

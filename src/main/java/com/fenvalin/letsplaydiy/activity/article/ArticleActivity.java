@@ -376,7 +376,7 @@ public class ArticleActivity extends IAPActivity implements CustomTabsListener, 
         // disconnecting.
         apiClient.connect();
         Action viewAction = Action.newAction(
-                "http://schema.org/ViewAction",
+                Action.TYPE_VIEW,
                 "Let's Play DIY Article",
                 LetsPlayDiyApplication.websiteUri, LetsPlayDiyApplication.appUri);
         AppIndex.AppIndexApi.start(apiClient, viewAction);
