@@ -213,16 +213,13 @@ public class ArticleListBaseFragment extends ReadyFragment implements ResultCall
     protected void insertAdItems(List<Object> items) {
         // Inserts placeholders in place, so the list must be mutable and the caller's own list
         // changes too.
-        int itemsSize;
         // check if place holders not already added and items not null
         if (items != null && items.size() > adPositions[0] && !(items.get(adPositions[0]) instanceof AdPlaceholder)) {
             // Positions are applied in ascending order, so each refers to the list after earlier
             // inserts. Example: 20 articles become 23 items with ads at 2, 7 and 17; 5 articles
             // get only the one at 2, since size 6 is not above 7.
             for (int position : adPositions) {
-                itemsSize = items.size();
-
-                if (itemsSize > position) {
+                if (items.size() > position) {
                     // One shared placeholder instance is inserted at every position; it carries no
                     // state.
                     items.add(position, adPlaceholder);

@@ -17,9 +17,8 @@ class ArticleListScrollListener extends EndlessScrollListener {
     public void onLoadMore(int page) {
         if (!this.fragment.noResults) {
             // pages hold 10 articles each
-            int i = this.fragment.adapter.getItemCount() / 10;
             // Example: 25 items gives 25 / 10 = 2, so page 3.
-            this.fragment.loadPage(1 + i);
+            this.fragment.loadPage(1 + this.fragment.adapter.getItemCount() / 10);
         }
     }
 }

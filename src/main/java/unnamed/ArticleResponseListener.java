@@ -7,7 +7,7 @@ import com.fenvalin.letsplaydiy.model.ArticleModel;
 /**
  * Listener class for successful get article requests
  */
-public class ArticleResponseListener implements Response.Listener {
+public class ArticleResponseListener implements Response.Listener<ArticleModel> {
     final ArticleActivity activity;
 
     public ArticleResponseListener(ArticleActivity articleActivity) {
@@ -15,8 +15,8 @@ public class ArticleResponseListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object response) {
-        handleArticle((ArticleModel) response);
+    public void onResponse(ArticleModel response) {
+        handleArticle(response);
     }
 
     public void handleArticle(ArticleModel articleModel) {

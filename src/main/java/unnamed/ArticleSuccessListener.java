@@ -6,10 +6,7 @@ import com.android.volley.Response;
 import com.fenvalin.letsplaydiy.model.ArticleModel;
 import com.fenvalin.letsplaydiy.service.RequestIntentService;
 
-/**
- * Raw listener: the response must be an ArticleModel, or the cast throws.
- */
-public class ArticleSuccessListener implements Response.Listener {
+public class ArticleSuccessListener implements Response.Listener<ArticleModel> {
 
     final RequestIntentService service;
     final ResultReceiver receiver;
@@ -22,8 +19,8 @@ public class ArticleSuccessListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object response) {
-        deliverArticle((ArticleModel) response);
+    public void onResponse(ArticleModel response) {
+        deliverArticle(response);
     }
 
     public void deliverArticle(ArticleModel articleResponse) {

@@ -9,7 +9,7 @@ import com.fenvalin.letsplaydiy.activity.categories.CategoriesTagsListFragment;
  * Fills the categories and tags list fragment with the received categories.
  */
 public class CategoriesResponseListener
-        implements Response.Listener {
+        implements Response.Listener<CategoriesResponse> {
     final CategoriesTagsListFragment fragment;
 
     public CategoriesResponseListener(CategoriesTagsListFragment fragment) {
@@ -17,9 +17,8 @@ public class CategoriesResponseListener
     }
 
     @Override
-    public void onResponse(Object response) {
-        // The response must be a CategoriesResponse; any other type throws.
-        handleResponse((CategoriesResponse) response);
+    public void onResponse(CategoriesResponse response) {
+        handleResponse(response);
     }
 
     public void handleResponse(CategoriesResponse response) {

@@ -42,8 +42,7 @@ public class CategoriesTagsDialog
         try {
             // The host must implement OnCategoryOrTagSelected, or attaching throws with the
             // activity named in the message.
-            this.listener = ((OnCategoryOrTagSelected) activity);
-            return;
+            this.listener = (OnCategoryOrTagSelected) activity;
         } catch (ClassCastException e) {
             throw new ClassCastException(activity.toString() + " must implement OnCategoryOrTagSelected");
         }
@@ -89,8 +88,7 @@ public class CategoriesTagsDialog
         getActivity().getWindow().getDecorView().getWindowVisibleDisplayFrame(displayFrame);
         // The content gets at least 90% of the visible window width, e.g. 648 px on a 720 px
         // frame.
-        int i = (int) (0.9D * displayFrame.width());
-        view.setMinimumWidth(i);
+        view.setMinimumWidth((int) (0.9D * displayFrame.width()));
         return view;
     }
 

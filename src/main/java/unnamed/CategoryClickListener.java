@@ -22,12 +22,12 @@ public class CategoryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // the view's tag holds its position in the list
-        int i = ((Integer) view.getTag()).intValue();
+        int position = (Integer) view.getTag();
         // Positions outside the current items are ignored.
-        if ((i >= 0) && (i < this.fragment.items.size())) {
-            Object item = this.fragment.items.get(i);
+        if (position >= 0 && position < this.fragment.items.size()) {
+            Object item = this.fragment.items.get(position);
             Intent intent = new Intent(this.fragment.getActivity(), CategoryListActivity.class);
-            if ((item instanceof CategoryResponse)) {
+            if (item instanceof CategoryResponse) {
                 CategoryResponse category = (CategoryResponse) item;
                 // Same keys and mode numbers as the ArticleListFragment arguments.
                 intent.putExtra("key_selected_mode", 3);

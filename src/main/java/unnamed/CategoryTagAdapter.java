@@ -56,14 +56,14 @@ class CategoryTagAdapter extends BaseAdapter {
         }
         Object item = this.dialog.items.get(position);
         // plain strings are the section headers
-        if ((item instanceof String)) {
+        if (item instanceof String) {
             this.holder.nameView.setText((String) item);
             // Hidden here because a recycled category or tag row may have left the icon visible.
             this.holder.iconView.setVisibility(View.GONE);
             return view;
         }
-        if ((item instanceof CategoryResponse)) {
-            CategoryResponse category = (CategoryResponse) this.dialog.items.get(position);
+        if (item instanceof CategoryResponse) {
+            CategoryResponse category = (CategoryResponse) item;
             this.holder.nameView.setText(category.getTitle());
             setIcon(category);
 
@@ -72,7 +72,7 @@ class CategoryTagAdapter extends BaseAdapter {
         } else {
             // Anything that is neither a string nor a category is cast to TagResponse; other types
             // throw.
-            TagResponse tag = (TagResponse) this.dialog.items.get(position);
+            TagResponse tag = (TagResponse) item;
             this.holder.nameView.setText(tag.getTitle());
             this.holder.iconView.setTextFontIcon(this.dialog.getResources().getString(R.string.icon_tags));
             this.holder.iconView.setVisibility(View.VISIBLE);

@@ -41,19 +41,19 @@ public class CategoryTagsAdapter extends RecyclerView.Adapter {
     public void bindTagView(CategoryTagGridViewHolder holder, int position) {
         // The position is stored as the item view's tag before any check, even when nothing else
         // is bound.
-        holder.itemView.setTag(Integer.valueOf(position));
+        holder.itemView.setTag(position);
         // A negative position or an empty list leaves the holder's text and image as an earlier
         // bind left them.
         if (position >= 0 && fragment.items.size() > 0) {
             String title;
             // Anything that is not a CategoryResponse is cast to TagResponse.
-            Object object = fragment.items.get(position);
-            if (object instanceof CategoryResponse) {
-                CategoryResponse response = (CategoryResponse) fragment.items.get(position);
+            Object item = fragment.items.get(position);
+            if (item instanceof CategoryResponse) {
+                CategoryResponse response = (CategoryResponse) item;
                 holder.nameTextView.setText(response.getTitle());
                 title = response.getTitle();
             } else {
-                TagResponse response = (TagResponse) fragment.items.get(position);
+                TagResponse response = (TagResponse) item;
                 holder.nameTextView.setText(response.getTitle());
                 title = response.getTitle();
             }

@@ -18,7 +18,7 @@ public class CategoryTagsResponseListener implements Response.Listener<TagListRe
         // Acts only when the fragment reports itself ready; otherwise the response is dropped
         // without even being logged.
         if (CategoriesTagsListFragment.isReadyForTags(fragment)) {
-            Log.d("CategTagsListFragment", "getTagsListRequest -> onResponse " + (response == null ? "null" : response.toString()));
+            Log.d("CategTagsListFragment", "getTagsListRequest -> onResponse " + response);
             if (response != null) {
                 // A null or empty tag list leaves the current items, the store and the adapter
                 // unchanged.

@@ -13,12 +13,5 @@ public enum ErrorType {
     NoConnectionError,
     TimeoutError,
     UnsupportedEncodingError,
-    UnknownError;
-
-    /**
-     * Returns a fresh copy, so callers cannot alter the shared values.
-     */
-    public static ErrorType[] copyValues() {
-        return values().clone();
-    }
+    UnknownError
 }

@@ -12,8 +12,7 @@ public class FragmentUrlFallback implements UrlOpenFallback {
         WebPageFragment fragment = WebPageFragment.create(url.toString());
         // Activities that are not a FragmentHost show nothing.
         if (activity instanceof FragmentHost) {
-            FragmentHost fragmentHost = (FragmentHost) activity;
-            fragmentHost.showFragment(fragment);
+            ((FragmentHost) activity).showFragment(fragment);
         }
     }
 }

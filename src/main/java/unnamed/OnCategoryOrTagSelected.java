@@ -1,8 +1,8 @@
 package unnamed;
 
-public abstract interface OnCategoryOrTagSelected {
+public interface OnCategoryOrTagSelected {
     /**
      * isCategory is true for a category title and false for a tag title.
      */
-    public abstract void onCategoryOrTagSelected(String title, boolean isCategory);
+    void onCategoryOrTagSelected(String title, boolean isCategory);
 }

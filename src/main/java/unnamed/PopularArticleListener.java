@@ -8,20 +8,16 @@ import org.json.JSONObject;
 /**
  * Listener for add popular article request
  */
-public class PopularArticleListener implements Response.Listener {
+public class PopularArticleListener implements Response.Listener<JSONObject> {
     final ArticleActivity activity;
 
     public PopularArticleListener(ArticleActivity activity) {
         this.activity = activity;
     }
 
-    /**
-     * Volley passes an untyped Object here; anything other than a JSONObject fails the cast with
-     * ClassCastException.
-     */
     @Override
-    public void onResponse(Object o) {
-        logAddPopularResponse((JSONObject) o);
+    public void onResponse(JSONObject response) {
+        logAddPopularResponse(response);
     }
 
     /**

@@ -5,10 +5,7 @@ import android.support.v4.os.ResultReceiver;
 import com.android.volley.Response;
 import com.fenvalin.letsplaydiy.service.RequestIntentService;
 
-/**
- * Raw listener: the request must deliver a PostListResponse, or the cast throws.
- */
-public class PostListSuccessListener implements Response.Listener {
+public class PostListSuccessListener implements Response.Listener<PostListResponse> {
 
     final RequestIntentService service;
     final int mode;
@@ -25,8 +22,8 @@ public class PostListSuccessListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object response) {
-        deliverPosts((PostListResponse) response);
+    public void onResponse(PostListResponse response) {
+        deliverPosts(response);
     }
 
     public void deliverPosts(PostListResponse response) {

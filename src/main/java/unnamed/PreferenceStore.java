@@ -16,11 +16,10 @@ public class PreferenceStore {
     private static PreferenceStore instance = null;
 
     private PreferenceStore() {
-        SharedPreferences prefs = LetsPlayDiyApplication.getInstance().getApplicationContext().getSharedPreferences(
+        preferences = LetsPlayDiyApplication.getInstance().getApplicationContext().getSharedPreferences(
                 "com.fenvalin.letsplaydiy.prefs", Context.MODE_PRIVATE);
-        preferences = prefs;
         // One Editor is shared by every setter.
-        editor = prefs.edit();
+        editor = preferences.edit();
     }
 
     public static synchronized PreferenceStore getInstance() {

@@ -6,7 +6,7 @@ import com.android.volley.Response;
 
 import org.json.JSONObject;
 
-class SaveArticleResponseListener implements Response.Listener {
+class SaveArticleResponseListener implements Response.Listener<JSONObject> {
     final ArticleListBaseFragment fragment;
 
     SaveArticleResponseListener(ArticleListBaseFragment fragment) {
@@ -14,8 +14,8 @@ class SaveArticleResponseListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object o) {
-        onSaveSuccess((JSONObject) o);
+    public void onResponse(JSONObject response) {
+        onSaveSuccess(response);
     }
 
     /**

@@ -1,18 +1,12 @@
 package unnamed;
 
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.v4.os.ResultReceiver;
 
 import com.android.volley.Response;
 import com.fenvalin.letsplaydiy.service.RequestIntentService;
 
-import java.util.ArrayList;
-
-/**
- * Raw listener: the response must be a PostListResponse, or the cast throws.
- */
-public class SearchSuccessListener implements Response.Listener {
+public class SearchSuccessListener implements Response.Listener<PostListResponse> {
 
     final RequestIntentService service;
     final int sequence;
@@ -25,16 +19,14 @@ public class SearchSuccessListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object response) {
-        deliverSearchResults((PostListResponse) response);
+    public void onResponse(PostListResponse response) {
+        deliverSearchResults(response);
     }
 
     public void deliverSearchResults(PostListResponse response) {
         Bundle resultData = new Bundle();
         resultData.putInt("sequence", sequence);
-        // getPosts must return an ArrayList of Parcelable items. Any other List type makes this
-        // cast throw.
-        resultData.putParcelableArrayList("searchResults", (ArrayList<? extends Parcelable>) response.getPosts());
+        resultData.putParcelableArrayList("searchResults", response.getPosts());
         // First argument 0 marks success, where SearchErrorListener passes 1. Second argument 2 is
         // shared with that error path.
         service.sendResult(0, 2, resultData, receiver);

@@ -36,7 +36,7 @@ public class VolleyErrorMapper {
     /**
      * Reverses getErrorType. An index outside 0..9 throws ArrayIndexOutOfBoundsException.
      */
-    public static ErrorType fromIndex(int i) {
-        return ErrorType.copyValues()[i];
+    public static ErrorType fromIndex(int index) {
+        return ErrorType.values()[index];
     }
 }

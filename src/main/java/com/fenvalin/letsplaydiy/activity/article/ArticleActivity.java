@@ -122,9 +122,8 @@ public class ArticleActivity extends IAPActivity implements CustomTabsListener, 
      * These static accessors let the separate listener classes read and change this activity's
      * private state.
      */
-    public static ArticleModel setArticle(ArticleActivity activity, ArticleModel article) {
+    public static void setArticle(ArticleActivity activity, ArticleModel article) {
         activity.article = article;
-        return article;
     }
 
     public static String getDirectionsUrl(ArticleActivity activity) {

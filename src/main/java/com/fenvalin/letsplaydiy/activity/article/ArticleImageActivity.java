@@ -82,7 +82,7 @@ public class ArticleImageActivity extends BaseActivity {
             settings.setUseWideViewPort(true);
             settings.setLoadWithOverviewMode(true);
         }
-        shareButton = (View) findViewById(R.id.share_button);
+        shareButton = findViewById(R.id.share_button);
         shareButton.setOnClickListener(new ArticleImageShareListener(this));
     }
 
