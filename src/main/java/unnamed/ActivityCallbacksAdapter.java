@@ -9,8 +9,8 @@ import android.os.Bundle;
  */
 class ActivityCallbacksAdapter extends ActivityLifecycleListener {
     /**
-     * handleActivity runs up to three times for the same activity, on create, start and resume, so
-     * it must tolerate repeats.
+     * setCurrentActivity runs up to three times for the same activity, on create, start and
+     * resume, so it must tolerate repeats.
      */
     final ActivityLifecycleHandler callbacks;
 
@@ -20,16 +20,16 @@ class ActivityCallbacksAdapter extends ActivityLifecycleListener {
 
     @Override
     public void onCreated(Activity activity, Bundle savedInstanceState) {
-        callbacks.handleActivity(activity);
+        callbacks.setCurrentActivity(activity);
     }
 
     @Override
     public void onStarted(Activity activity) {
-        callbacks.handleActivity(activity);
+        callbacks.setCurrentActivity(activity);
     }
 
     @Override
     public void onResumed(Activity activity) {
-        callbacks.handleActivity(activity);
+        callbacks.setCurrentActivity(activity);
     }
 }

@@ -31,7 +31,7 @@ public class ActivityLifecycleHandler {
         new LifecycleRegistrar(application).registerCallbacks(new ActivityCallbacksAdapter(instance));
     }
 
-    void handleActivity(Activity activity) {
+    void setCurrentActivity(Activity activity) {
         currentActivity = new WeakReference<>(activity);
     }
 

@@ -23,9 +23,9 @@ class CategoryTagsClickListener implements View.OnClickListener {
         FragmentManager fm = fragment.getActivity().getSupportFragmentManager();
         // Opens a categories and tags dialog for that article on the host activity's fragment
         // manager.
-        CategoriesTagsDialog editNameDialog = CategoriesTagsDialog.newInstance(null,
+        CategoriesTagsDialog dialog = CategoriesTagsDialog.newInstance(null,
                 articleModel.getCategories(), articleModel.getTags());
-        editNameDialog.show(fm, "fragment_dialog_categtags");
+        dialog.show(fm, "fragment_dialog_categtags");
 
     }
 }

@@ -5,8 +5,8 @@ import android.graphics.drawable.Drawable;
 
 final class ImageTargetAction extends Action<ImageTarget> {
 
-    ImageTargetAction(ArticleImageLoader loader, ImageTarget target, ImageRequest data, int memoryPolicy, int networkPolicy, Drawable errorDrawable, String key, Object tag, int errorResId) {
-        super(loader, target, data, memoryPolicy, networkPolicy, errorResId, errorDrawable, key, tag, false);
+    ImageTargetAction(ArticleImageLoader loader, ImageTarget target, ImageRequest request, int memoryPolicy, int networkPolicy, Drawable errorDrawable, String key, Object tag, int errorResId) {
+        super(loader, target, request, memoryPolicy, networkPolicy, errorResId, errorDrawable, key, tag, false);
     }
 
     @Override

@@ -60,7 +60,7 @@ import unnamed.PopularArticleListener;
 import unnamed.PopularArticleErrorListener;
 import unnamed.ArticleAdListener;
 import unnamed.ArticleExitChoiceListener;
-import unnamed.ArticleActivityClickListener;
+import unnamed.DirectionsClickListener;
 import unnamed.AppBarOffsetListener;
 import unnamed.ArticleResponseListener;
 import unnamed.ArticleFetchErrorListener;
@@ -282,7 +282,7 @@ public class ArticleActivity extends IAPActivity implements CustomTabsListener, 
         // customTabsManager as null and skips the hint.
         customTabsManager = new CustomTabsManager();
 
-        directionsView.setOnClickListener(new ArticleActivityClickListener(this));
+        directionsView.setOnClickListener(new DirectionsClickListener(this));
 
     }
 

@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AmazonGuardedClickListener;
+import unnamed.AppStoreClickListener;
 import unnamed.ArticleListFragment;
 import unnamed.ArticlesByCategoryErrorListener;
 import unnamed.DrawerAdapter;
@@ -37,13 +38,12 @@ import unnamed.DrawerItemClickListener;
 import unnamed.ErrorHandler;
 import unnamed.FavouritesDialogFragment;
 import unnamed.FavouritesResponseListener;
+import unnamed.FeedbackClickListener;
 import unnamed.HomeFragment;
+import unnamed.LogoutClickListener;
 import unnamed.LogoutErrorListener;
 import unnamed.LogoutResponseListener;
-import unnamed.NavigationDrawerClickListener;
 import unnamed.NavigationDrawerToggle;
-import unnamed.NavigationItemClickListener;
-import unnamed.NavigationSettingsClickListener;
 import unnamed.OnCategoryOrTagSelected;
 import unnamed.OpenLoginClickListener;
 import unnamed.RequestFactory;
@@ -91,9 +91,9 @@ public class NavigationDrawerActivity extends BaseActivity implements ResultCall
         // DrawerItemClickListener).
         headerView = getLayoutInflater().inflate(R.layout.view_header_drawer, drawerList, false);
         headerView.findViewById(R.id.loginTextView).setOnClickListener(new OpenLoginClickListener(this));
-        headerView.findViewById(R.id.logoutTextView).setOnClickListener(new NavigationItemClickListener(this));
-        headerView.findViewById(R.id.feedbackTextView).setOnClickListener(new NavigationDrawerClickListener(this));
-        headerView.findViewById(R.id.rateTextView).setOnClickListener(new NavigationSettingsClickListener(this));
+        headerView.findViewById(R.id.logoutTextView).setOnClickListener(new LogoutClickListener(this));
+        headerView.findViewById(R.id.feedbackTextView).setOnClickListener(new FeedbackClickListener(this));
+        headerView.findViewById(R.id.rateTextView).setOnClickListener(new AppStoreClickListener(this));
         headerView.findViewById(R.id.headerTitleTextView).setOnClickListener(new AmazonGuardedClickListener(this));
         drawerList.addHeaderView(headerView, null, false);
         drawerAdapter = new DrawerAdapter(this, null);

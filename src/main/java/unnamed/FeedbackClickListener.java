@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.fenvalin.letsplaydiy.activity.drawer.NavigationDrawerActivity;
 
-public class NavigationDrawerClickListener implements View.OnClickListener {
+public class FeedbackClickListener implements View.OnClickListener {
     final NavigationDrawerActivity activity;
 
-    public NavigationDrawerClickListener(NavigationDrawerActivity activity) {
+    public FeedbackClickListener(NavigationDrawerActivity activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import com.fenvalin.letsplaydiy.activity.article.ArticleActivity;
 /**
  * View.OnClickListener that opens the link provided by ArticleActivity
  */
-public class ArticleActivityClickListener implements View.OnClickListener {
+public class DirectionsClickListener implements View.OnClickListener {
     final ArticleActivity activity;
 
-    public ArticleActivityClickListener(ArticleActivity activity) {
+    public DirectionsClickListener(ArticleActivity activity) {
         this.activity = activity;
     }
 

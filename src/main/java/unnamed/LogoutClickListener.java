@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.fenvalin.letsplaydiy.activity.drawer.NavigationDrawerActivity;
 
-public class NavigationItemClickListener implements View.OnClickListener {
+public class LogoutClickListener implements View.OnClickListener {
     final NavigationDrawerActivity activity;
 
-    public NavigationItemClickListener(NavigationDrawerActivity activity) {
+    public LogoutClickListener(NavigationDrawerActivity activity) {
         this.activity = activity;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.fenvalin.letsplaydiy.activity.drawer.NavigationDrawerActivity;
 
-public class NavigationSettingsClickListener implements View.OnClickListener {
+public class AppStoreClickListener implements View.OnClickListener {
     final NavigationDrawerActivity activity;
 
-    public NavigationSettingsClickListener(NavigationDrawerActivity activity) {
+    public AppStoreClickListener(NavigationDrawerActivity activity) {
         this.activity = activity;
     }
 
