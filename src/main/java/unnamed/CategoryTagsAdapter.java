@@ -14,13 +14,8 @@ import com.fenvalin.letsplaydiy.model.TagResponse;
 public class CategoryTagsAdapter extends RecyclerView.Adapter {
     final CategoriesTagsListFragment fragment;
 
-    private CategoryTagsAdapter(CategoriesTagsListFragment fragment) {
+    public CategoryTagsAdapter(CategoriesTagsListFragment fragment) {
         this.fragment = fragment;
-    }
-
-    // Public entry point; the second argument is not used.
-    public CategoryTagsAdapter(CategoriesTagsListFragment fragment, Marker marker) {
-        this(fragment);
     }
 
     @Override

@@ -18,13 +18,8 @@ public class DrawerAdapter extends BaseAdapter {
 
     final NavigationDrawerActivity activity;
 
-    private DrawerAdapter(final NavigationDrawerActivity activity) {
+    public DrawerAdapter(final NavigationDrawerActivity activity) {
         this.activity = activity;
-    }
-
-    // Public entry point; the second argument is not used.
-    public DrawerAdapter(NavigationDrawerActivity activity, OpenLoginClickListener marker) {
-        this(activity);
     }
 
     @Override

@@ -8,13 +8,8 @@ import com.fenvalin.letsplaydiy.activity.drawer.NavigationDrawerActivity;
 public class DrawerItemClickListener implements AdapterView.OnItemClickListener {
     final NavigationDrawerActivity activity;
 
-    private DrawerItemClickListener(NavigationDrawerActivity activity) {
+    public DrawerItemClickListener(NavigationDrawerActivity activity) {
         this.activity = activity;
-    }
-
-    // Public entry point; the second argument is not used.
-    public DrawerItemClickListener(NavigationDrawerActivity activity, OpenLoginClickListener marker) {
-        this(activity);
     }
 
     @Override

@@ -23,11 +23,7 @@ public class PostSaveTask extends AsyncTask {
     int resultPage;
     int mode;
 
-    public PostSaveTask(RequestIntentService service, ResultReceiver receiver, int mode, int sequence, int resultPage, PostListSuccessListener listener) {
-        this(service, receiver, mode, sequence, resultPage);
-    }
-
-    private PostSaveTask(RequestIntentService service, ResultReceiver receiver, int mode, int sequence, int resultPage) {
+    public PostSaveTask(RequestIntentService service, ResultReceiver receiver, int mode, int sequence, int resultPage) {
         this.service = service;
         this.receiver = receiver;
         this.sequence = sequence;

@@ -148,7 +148,7 @@ public class RequestIntentService extends IntentService {
      */
     private void runTask(final int listType, final int page, PostListResponse response, ResultReceiver rec, int sequence) {
         // The raw task casts its params to PostListResponse[], so they go in as that array.
-        new PostSaveTask(this, rec, listType, sequence, page, null).execute(new PostListResponse[] {response});
+        new PostSaveTask(this, rec, listType, sequence, page).execute(new PostListResponse[] {response});
     }
 
     /**

@@ -153,7 +153,7 @@ public class CategoriesTagsListFragment extends ReadyFragment {
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.gridView);
         // A new adapter is built every time the view is created, replacing the one from any
         // earlier view.
-        adapter = new CategoryTagsAdapter(this, null);
+        adapter = new CategoryTagsAdapter(this);
         recyclerView.addItemDecoration(new SpacingItemDecoration(getActivity(),
                 getResources().getDimensionPixelSize(R.dimen.browse_activity_grid_item_margin)));
         // Item changes never resize the RecyclerView itself.

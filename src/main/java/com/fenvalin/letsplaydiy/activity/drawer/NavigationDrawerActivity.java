@@ -96,9 +96,9 @@ public class NavigationDrawerActivity extends BaseActivity implements ResultCall
         headerView.findViewById(R.id.rateTextView).setOnClickListener(new AppStoreClickListener(this));
         headerView.findViewById(R.id.headerTitleTextView).setOnClickListener(new AmazonGuardedClickListener(this));
         drawerList.addHeaderView(headerView, null, false);
-        drawerAdapter = new DrawerAdapter(this, null);
+        drawerAdapter = new DrawerAdapter(this);
         drawerList.setAdapter(drawerAdapter);
-        drawerList.setOnItemClickListener(new DrawerItemClickListener(this, null));
+        drawerList.setOnItemClickListener(new DrawerItemClickListener(this));
 
         drawerToggle = new NavigationDrawerToggle(this, this, drawerLayout, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawerLayout.addDrawerListener(drawerToggle);
