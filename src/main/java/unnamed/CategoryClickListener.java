@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Intent;
 import android.view.View;
 
 import com.fenvalin.letsplaydiy.activity.article_list.CategoryListActivity;
@@ -26,21 +25,16 @@ public class CategoryClickListener implements View.OnClickListener {
         // Positions outside the current items are ignored.
         if (position >= 0 && position < this.fragment.items.size()) {
             Object item = this.fragment.items.get(position);
-            Intent intent = new Intent(this.fragment.getActivity(), CategoryListActivity.class);
             if (item instanceof CategoryResponse) {
                 CategoryResponse category = (CategoryResponse) item;
-                // Same keys and mode numbers as the ArticleListFragment arguments.
-                intent.putExtra("key_selected_mode", 3);
-                intent.putExtra("category_tag_payload", category.getTitle());
                 ArticleAnalytics.trackCategoryOpened(category.getTitle());
+                CategoryListActivity.open(this.fragment.getActivity(), category.getTitle(), true);
             } else {
                 // Anything that is not a category is cast to TagResponse; other types throw.
                 TagResponse tag = (TagResponse) item;
-                intent.putExtra("key_selected_mode", 4);
-                intent.putExtra("category_tag_payload", tag.getTitle());
                 ArticleAnalytics.trackTagOpened(tag.getTitle());
+                CategoryListActivity.open(this.fragment.getActivity(), tag.getTitle(), false);
             }
-            this.fragment.startActivity(intent);
         }
     }
 }

@@ -107,8 +107,8 @@ public class FavouritesDialogFragment extends DialogFragment {
     }
 
     /**
-     * Cancelling calls refreshFavourites on the host, which must be a NavigationDrawerActivity for the
-     * cast to succeed.
+     * Cancelling calls refreshFavourites on the host, which must be a NavigationDrawerActivity for
+     * the cast to succeed.
      */
     @Override
     public void onCancel(DialogInterface dialog) {
